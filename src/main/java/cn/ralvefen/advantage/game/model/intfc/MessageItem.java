@@ -1,0 +1,8 @@
+package cn.ralvefen.advantage.game.model.intfc;
+
+public interface MessageItem {
+
+    String getName();
+
+    String getMessage();
+}
