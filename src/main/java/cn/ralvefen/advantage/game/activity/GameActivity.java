@@ -206,6 +206,30 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mGamePresenter.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mGamePresenter.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mGamePresenter.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mGamePresenter.onStop();
+        super.onStop();
+    }
+
+    @Override
     protected void onDestroy() {
         // The presenter is torn down before the result dialogs are dismissed. The throw tip and
         // leave dialogs are not dismissed here.
@@ -276,6 +300,7 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
             transaction.add(R.id.container_game, mGameFragment, GameFragment.class.getSimpleName());
         } else {
             mGamePresenter.setGameView(mGameFragment);
+            mGameFragment.setGamePresenter(mGamePresenter);
 
             transaction.show(mGameFragment);
         }
@@ -428,7 +453,7 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
 
     @Override
     public void showLeaveDialog(@StringRes int stringResId, @Nullable DialogInterface.OnClickListener positive, @Nullable DialogInterface.OnClickListener negative) {
-        showLeaveDialog(getStrings(stringResId), positive, negative);
+        showLeaveDialog(getString(stringResId), positive, negative);
     }
 
     @Override

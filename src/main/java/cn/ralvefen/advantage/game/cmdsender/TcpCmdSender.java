@@ -29,7 +29,7 @@ public class TcpCmdSender extends CmdSender {
     private Socket mSocket;
     private BufferedReader mBufferedReader;
     private BufferedWriter mBufferedWriter;
-    private final ExecutorService mWriteExecutor = Executors.newFixedThreadPool(10);
+    private final ExecutorService mWriteExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void connect() {

@@ -191,6 +191,7 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
 
     private void getData(boolean pullDown) {
         // Advanced before the request, so a failure must step it back.
+        final int previousPage = mCurrentPage;
         mCurrentPage = pullDown ? 1 : mCurrentPage + 1;
 
         LogPlus.e("category=" + mCategory);
@@ -224,9 +225,9 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
                     mEmptyRecyclerView = EmptyRecyclerView.bind(mRecyclerView, mEmptyView);
                 }
 
-                // Undo the increment so the next load more retries the same page; a failed pull
-                // down leaves it at 0, and the next load more asks for page 1.
-                mCurrentPage--;
+                // Back to the last page loaded: the list still shows it, so the next load more
+                // asks for the page after it.
+                mCurrentPage = previousPage;
 
                 if (pullDown) {
                     mRefreshLayout.finishRefreshing();

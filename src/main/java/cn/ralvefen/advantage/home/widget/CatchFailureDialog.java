@@ -56,6 +56,7 @@ public class CatchFailureDialog extends Dialog {
                 if(mFailureDialogListener != null) {
                     mFailureDialogListener.onClickPlayAgain(this);
                 }
+                mFailureDialogListener = null;
 
                 dismiss();
                 break;
@@ -137,8 +138,8 @@ public class CatchFailureDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        // Any dismissal stops the timer and notifies onClickCancel, including after play again was
-        // chosen, so both callbacks fire then.
+        // Any dismissal stops the timer and notifies onClickCancel, except after play again, which
+        // drops the listener first.
         super.dismiss();
 
         if(mDisposable != null && !mDisposable.isDisposed()){

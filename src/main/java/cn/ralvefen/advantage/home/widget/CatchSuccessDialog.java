@@ -131,8 +131,8 @@ public class CatchSuccessDialog extends Dialog {
 
     /**
      * Every exit path ends here: the close button, the background, share, play again and timeout.
-     * The timer is disposed and onClickCancel runs each time, even after onClickShare or
-     * onClickPlayAgain has already run.
+     * The timer is disposed; onClickCancel runs for close, background and timeout (share and play
+     * again drop the listener first).
      */
     @Override
     public void dismiss() {
@@ -160,20 +160,22 @@ public class CatchSuccessDialog extends Dialog {
                 if (mSuccessDialogListener != null) {
                     mSuccessDialogListener.onClickShare(this);
                 }
+                mSuccessDialogListener = null;
                 dismiss();
                 break;
             case R.id.btn_play_again:
                 if (mSuccessDialogListener != null) {
                     mSuccessDialogListener.onClickPlayAgain(this);
                 }
+                mSuccessDialogListener = null;
                 dismiss();
                 break;
         }
     }
 
     /**
-     * Share and play-again receive the dialog itself; onClickCancel follows both of them because
-     * they call dismiss().
+     * Share and play-again receive the dialog itself; onClickCancel reports only a close or
+     * timeout.
      */
     public interface SuccessDialogListener {
 

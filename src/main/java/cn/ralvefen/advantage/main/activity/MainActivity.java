@@ -25,6 +25,7 @@ import cn.ralvefen.advantage.main.fragment.ShopFragment;
 import cn.ralvefen.advantage.mine.bean.GetInfoBean;
 import cn.ralvefen.advantage.mine.network.MineNetWorkHttp;
 import cn.ralvefen.advantage.txim.msgbean.TextMsg;
+import cn.ralvefen.advantage.utils.helper.PushHelper;
 import cn.ralvefen.advantage.utils.helper.UserHelper;
 import cn.ralvefen.commonlibrary.http.exception.ErrorMsgException;
 import cn.ralvefen.commonlibrary.http.protocol.HttpProtocol;
@@ -102,6 +103,9 @@ public class MainActivity extends GoRoomActivity {
         // stopped by nulling it.
         mOnLineServiceIntent = new Intent(this, OnlineStateService.class);
         startService(mOnLineServiceIntent);
+
+        // 登录后上报推送 token 与别名
+        PushHelper.get().uploadDeviceTokenAndAliasOnIO();
     }
 
     @Override
@@ -109,7 +113,14 @@ public class MainActivity extends GoRoomActivity {
         super.onStart();
 
         // 启动时同步一次自己的信息
-        getUserInfo(false);
+        // Posted through the pager, so the answer finds the tab fragments that the pager adds at
+        // its first layout.
+        mViewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                getUserInfo(false);
+            }
+        });
 
         delayGetUserInfo();
     }
@@ -216,6 +227,8 @@ public class MainActivity extends GoRoomActivity {
                 // next info sync.
                 UserHelper.get().saveIsSign(1);
                 showSignSuccess(signBan.data.coin, signBan.data.score);
+                // The reward changed the balance.
+                getUserInfo(false);
             }
 
             @Override

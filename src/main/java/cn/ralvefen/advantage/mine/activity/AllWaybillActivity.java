@@ -106,9 +106,8 @@ public class AllWaybillActivity extends BaseActivity {
 
 
     /**
-     * Builds the adapter and the empty-view binding, then fetches page 1. It never changes
-     * loadmore, so after the first load the next page asked for is still page 1 until a refresh
-     * sets it to 2.
+     * Builds the adapter and the empty-view binding, then fetches page 1; the next load-more asks
+     * for page 2.
      */
     public void getData() {
         mAdapter = new AllWayBillAdapter(this);
@@ -127,6 +126,7 @@ public class AllWaybillActivity extends BaseActivity {
                     showToast(getString(R.string.text56));
                 }
                 mAdapter.setNewData(allWayBillBean.data);
+                loadmore = 2;
             }
 
             @Override

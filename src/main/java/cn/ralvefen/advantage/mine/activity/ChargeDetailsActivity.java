@@ -12,6 +12,7 @@ import cn.ralvefen.advantage.mine.network.MineNetWorkHttp;
 import cn.ralvefen.commonlibrary.http.exception.ErrorMsgException;
 import cn.ralvefen.commonlibrary.http.protocol.HttpProtocol;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
+import cn.ralvefen.commonlibrary.utils.TimeUtil;
 
 /**
  * Shows one recharge record, fetched by the "id" intent extra.
@@ -105,7 +106,7 @@ public class ChargeDetailsActivity extends BaseActivity {
         mOrderNumber.setText(chargeDetailsBean.data.oid);
 
         //时间
-        mTime.setText(formartTime(chargeDetailsBean.data.ctime));
+        mTime.setText(TimeUtil.getUnixToTime(chargeDetailsBean.data.ctime));
     }
 
 }

@@ -99,7 +99,7 @@ public class InvitationCodeActivity extends BaseShareActivity {
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
-                showToast(e.getCode());
+                showToast(e.getMessage());
             }
         });
 
@@ -110,7 +110,7 @@ public class InvitationCodeActivity extends BaseShareActivity {
         url = "http://app2.share-host.example/share/html/qr_code.html?code=" + twoNumber;
         // The QR image is built locally and synchronously, before the text request below, so the
         // picture appears without waiting for the network.
-        Bitmap qrCode = QRCode.createQRCode("https://www.pgyer.com/YOUR_APP_ID");
+        Bitmap qrCode = QRCode.createQRCode(url);
         mImgShare.setImageBitmap(qrCode);
 
         // The explanatory text under the code comes from the server. On failure the text view

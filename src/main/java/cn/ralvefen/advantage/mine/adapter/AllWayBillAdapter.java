@@ -49,13 +49,14 @@ public class AllWayBillAdapter extends BaseRecyclerAdapter<AllWayBillBean.DataBe
 
         TextView tvStatus = holder.getText(R.id.item_status);
 
-        // Only status "2" makes the button row visible and "3" hides it; status "1" or any other
-        // value keeps the visibility from a recycled row.
+        // Only status "2" shows the button row; "1" and "3" hide it, any other value keeps the
+        // visibility from a recycled row.
         switch (data.status) {
             case "1":/*寄存中*/
                 tvStatus.setText(mContext.getResources().getString(R.string.tv_my_gift_4));
                 holder.setText(R.id.item_bill_num, mContext.getResources().getString(R.string.text16));
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.btn_pink));
+                btnLy.setVisibility(View.GONE);
                 break;
 
             case "2":/*已发货*/

@@ -143,11 +143,11 @@ public class MyGiftFragment extends LazyFragment {
                     }
                 }
 
-                // On failure neither finishRefreshing nor finishLoadmore is called, so the refresh
-                // indicator is left as it was.
                 @Override
                 public void onFailed(int code, ErrorMsgException e) {
                     showToast(e.getMessage());
+                    mTrflayout.finishRefreshing();
+                    mTrflayout.finishLoadmore();
                 }
             });
         }

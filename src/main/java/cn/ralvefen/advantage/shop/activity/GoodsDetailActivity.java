@@ -128,12 +128,13 @@ public class GoodsDetailActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The result code is not checked, so a cancelled picker still goes through parseData. If
-        // that yields null, the chosen address is cleared.
         switch (requestCode) {
             case REQUEST_SELECT_ADDRESS: {
-                AddListBean.DataBean dataBean = AddressListActivity.parseData(data);
-                loadAddress(dataBean);
+                // A cancelled picker keeps the address already chosen.
+                if (resultCode == RESULT_OK) {
+                    AddListBean.DataBean dataBean = AddressListActivity.parseData(data);
+                    loadAddress(dataBean);
+                }
                 break;
             }
         }

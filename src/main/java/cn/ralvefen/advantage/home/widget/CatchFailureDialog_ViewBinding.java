@@ -1,0 +1,88 @@
+package cn.ralvefen.advantage.home.widget;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import cn.ralvefen.advantage.R;
+
+/**
+ * Binds CatchFailureDialog against its decor view (setContentView must run first) and routes
+ * clicks on the close button, play again and the background to onViewClicked.
+ */
+public class CatchFailureDialog_ViewBinding implements Unbinder {
+  private CatchFailureDialog target;
+
+  private View btnCloseView;
+
+  private View btnPlayAgainView;
+
+  private View layoutParentView;
+
+  @UiThread
+  public CatchFailureDialog_ViewBinding(CatchFailureDialog target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CatchFailureDialog_ViewBinding(final CatchFailureDialog target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.btn_close, "field 'mBtnClose' and method 'onViewClicked'");
+    target.mBtnClose = Utils.castView(view, R.id.btn_close, "field 'mBtnClose'", ImageView.class);
+    btnCloseView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.btn_play_again, "field 'mBtnPlayAgain' and method 'onViewClicked'");
+    target.mBtnPlayAgain = Utils.castView(view, R.id.btn_play_again, "field 'mBtnPlayAgain'", TextView.class);
+    btnPlayAgainView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mTvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'mTvScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_parent, "field 'mLayoutParent' and method 'onViewClicked'");
+    target.mLayoutParent = Utils.castView(view, R.id.layout_parent, "field 'mLayoutParent'", LinearLayout.class);
+    layoutParentView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CatchFailureDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mBtnClose = null;
+    target.mBtnPlayAgain = null;
+    target.mTvScore = null;
+    target.mLayoutParent = null;
+
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
+    btnPlayAgainView.setOnClickListener(null);
+    btnPlayAgainView = null;
+    layoutParentView.setOnClickListener(null);
+    layoutParentView = null;
+  }
+}

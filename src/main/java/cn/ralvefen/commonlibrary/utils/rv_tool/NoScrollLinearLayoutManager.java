@@ -1,0 +1,30 @@
+package cn.ralvefen.commonlibrary.utils.rv_tool;
+
+import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+
+/**
+ * LinearLayoutManager whose list can be kept from scrolling by touch; scrollToPosition still
+ * works.
+ */
+public class NoScrollLinearLayoutManager extends LinearLayoutManager {
+    private boolean mNoScroll;
+
+    public NoScrollLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public void setNoScroll(boolean noScroll) {
+        mNoScroll = noScroll;
+    }
+
+    @Override
+    public boolean canScrollVertically() {
+        return !mNoScroll && super.canScrollVertically();
+    }
+
+    @Override
+    public boolean canScrollHorizontally() {
+        return !mNoScroll && super.canScrollHorizontally();
+    }
+}

@@ -1,0 +1,140 @@
+package cn.ralvefen.advantage;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ralvefen.advantage.login.LoginNetWorkHttp;
+import cn.ralvefen.advantage.login.bean.LoginBean;
+import cn.ralvefen.advantage.utils.helper.UserHelper;
+import cn.ralvefen.imsdk.event.MessageEvent;
+
+import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
+import com.tencent.imsdk.TIMManager;
+import com.umeng.socialize.UMShareAPI;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.Callable;
+
+import stubs.server.GameServer;
+
+/**
+ * Base of the app's tests: the game-server stand-in runs for each test, the app's hosts point at
+ * it, and the user starts logged out.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public abstract class AppTest {
+
+    protected GameServer server;
+
+    @Before
+    public void startServer() {
+        server = new GameServer().start();
+        OkGo.getInstance().setOkHttpClient(server.client());
+        TIMManager.reset();
+        // screens of earlier tests are never destroyed: their message observers must not answer
+        MessageEvent.getInstance().clearMessageObservers();
+        UMShareAPI.setTestAccount(null);
+        UserHelper.get().logout();
+    }
+
+    @After
+    public void stopServer() {
+        // runs what the test left posted (e.g. the re-enabling of debounced clicks)
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    /** Runs the main looper (and lets background threads post to it) until the condition holds. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long until = System.currentTimeMillis() + 5000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > until) throw new AssertionError("timed out waiting");
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs the main looper for a while (for timers and background work). */
+    protected static void idle(long millis) throws Exception {
+        long until = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < until) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The next activity that the given one started, created and shown. */
+    protected static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity started");
+        if (!expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Logs in the way MailLoginActivity does: server login, IM login, user and token saved. */
+    protected LoginBean loginAs(String mail, String password) throws Exception {
+        final LoginBean[] out = new LoginBean[1];
+        LoginNetWorkHttp.get().rxMailLogin(mail, password)
+                .subscribeOn(Schedulers.io())
+                .flatMap(new Function<LoginBean, ObservableSource<LoginBean>>() {
+                    @Override
+                    public ObservableSource<LoginBean> apply(LoginBean bean) {
+                        return LoginNetWorkHttp.get().rxImLogin(bean);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LoginBean>() {
+                    @Override
+                    public void accept(LoginBean bean) {
+                        out[0] = bean;
+                    }
+                });
+        waitFor(() -> out[0] != null);
+        UserHelper.get().saveUserInfo(out[0]);
+        UserHelper.get().saveToken(out[0].data.token);
+        return out[0];
+    }
+
+    /** The store's user record. */
+    protected JsonObject user(String id) {
+        return server.find("users", "id", id);
+    }
+}

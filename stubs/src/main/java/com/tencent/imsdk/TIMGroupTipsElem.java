@@ -1,0 +1,17 @@
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service that is not rebuilt: a
+   plain in-process service with only the members this app calls (see TIMManager). */
+package com.tencent.imsdk;
+
+/** A group event handed to TIMGroupEventListener. */
+public class TIMGroupTipsElem extends TIMElem {
+    private final String groupId;
+
+    TIMGroupTipsElem(String groupId) {
+        super(TIMElemType.GroupTips);
+        this.groupId = groupId;
+    }
+
+    public String getGroupId() {
+        return groupId;
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service that is not rebuilt: a
+   plain in-process service with only the members this app calls (see TIMManager). */
+package com.tencent.imsdk;
+
+public enum TIMLogLevel {
+    WARN
+}

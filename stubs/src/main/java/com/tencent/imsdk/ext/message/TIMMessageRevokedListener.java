@@ -1,0 +1,8 @@
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service that is not rebuilt: a
+   plain in-process service with only the members this app calls (see com.tencent.imsdk.TIMManager). */
+package com.tencent.imsdk.ext.message;
+
+/** Told when a message was revoked by its sender. */
+public interface TIMMessageRevokedListener {
+    void onMessageRevoked(TIMMessageLocator locator);
+}

@@ -1,0 +1,31 @@
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service that is not rebuilt: a
+   plain in-process service with only the members this app calls (see com.tencent.imsdk.TIMManager). */
+package com.tencent.imsdk.ext.message;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+/** Message settings added to a user config; carries the wrapped config's listeners on. */
+public class TIMUserConfigMsgExt extends TIMUserConfig {
+    private boolean storage = true;
+    private boolean readReceipt;
+    private TIMMessageRevokedListener messageRevokedListener;
+
+    public TIMUserConfigMsgExt(TIMUserConfig config) {
+        super(config);
+    }
+
+    public TIMUserConfigMsgExt enableStorage(boolean storage) {
+        this.storage = storage;
+        return this;
+    }
+
+    public TIMUserConfigMsgExt enableReadReceipt(boolean readReceipt) {
+        this.readReceipt = readReceipt;
+        return this;
+    }
+
+    public TIMUserConfigMsgExt setMessageRevokedListener(TIMMessageRevokedListener listener) {
+        messageRevokedListener = listener;
+        return this;
+    }
+}

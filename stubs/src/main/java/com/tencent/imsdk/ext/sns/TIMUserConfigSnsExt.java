@@ -1,0 +1,19 @@
+/* Stand-in for the Tencent IM SDK (com.tencent.imsdk), a messaging service that is not rebuilt: a
+   plain in-process service with only the members this app calls (see com.tencent.imsdk.TIMManager). */
+package com.tencent.imsdk.ext.sns;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+/** Friendship settings added to a user config; carries the wrapped config's listeners on. */
+public class TIMUserConfigSnsExt extends TIMUserConfig {
+    private TIMFriendshipProxyListener friendshipProxyListener;
+
+    public TIMUserConfigSnsExt(TIMUserConfig config) {
+        super(config);
+    }
+
+    public TIMUserConfigSnsExt setFriendshipProxyListener(TIMFriendshipProxyListener listener) {
+        friendshipProxyListener = listener;
+        return this;
+    }
+}
