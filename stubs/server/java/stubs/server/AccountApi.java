@@ -101,6 +101,7 @@ class AccountApi {
             JsonObject user = c.user();
             JsonObject fields = JsonParser.parseString(c.need("fields")).getAsJsonObject();
             for (String key : fields.keySet()) user.add(key, fields.get(key));
+            c.msg = "修改成功";
             return "";
         });
         s.on("trans", c -> {

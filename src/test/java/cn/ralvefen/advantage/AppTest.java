@@ -3,7 +3,10 @@ package cn.ralvefen.advantage;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +24,8 @@ import com.umeng.socialize.UMShareAPI;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +38,8 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubs.server.GameServer;
@@ -46,6 +53,8 @@ import stubs.server.GameServer;
 public abstract class AppTest {
 
     protected GameServer server;
+    /** Screens created during the test: stopped and destroyed after it, so none acts in the next. */
+    private final List<Activity> mActivities = new ArrayList<>();
 
     @Before
     public void startServer() {
@@ -54,6 +63,12 @@ public abstract class AppTest {
         TIMManager.reset();
         // screens of earlier tests are never destroyed: their message observers must not answer
         MessageEvent.getInstance().clearMessageObservers();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityCreated() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                mActivities.add(activity);
+            }
+        });
         UMShareAPI.setTestAccount(null);
         UserHelper.get().logout();
     }
@@ -62,7 +77,39 @@ public abstract class AppTest {
     public void stopServer() {
         // runs what the test left posted (e.g. the re-enabling of debounced clicks)
         shadowOf(Looper.getMainLooper()).idle();
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        for (Activity activity : mActivities) {
+            if (activity.isDestroyed()) continue;
+            try {
+                instrumentation.callActivityOnStop(activity);
+            } catch (RuntimeException alreadyStopped) {
+                // stopped by the test itself
+            }
+            instrumentation.callActivityOnDestroy(activity);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
+    }
+
+    /** Only the creation of a screen matters here. */
+    private abstract static class ActivityCreated implements Application.ActivityLifecycleCallbacks {
+        public void onActivityStarted(Activity activity) {
+        }
+
+        public void onActivityResumed(Activity activity) {
+        }
+
+        public void onActivityPaused(Activity activity) {
+        }
+
+        public void onActivityStopped(Activity activity) {
+        }
+
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        public void onActivityDestroyed(Activity activity) {
+        }
     }
 
     /** Runs the main looper (and lets background threads post to it) until the condition holds. */

@@ -75,6 +75,11 @@ public abstract class GameTest extends AppTest {
         return screen.get();
     }
 
+    protected ActivityController<?> controller(Activity screen) {
+        for (ActivityController<?> c : mScreens) if (c.get() == screen) return c;
+        return null;
+    }
+
     /** The screen the given one starts (waiting for it), opened. */
     protected <T extends Activity> T opened(Activity from, Class<T> type) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -81,6 +81,7 @@ public class ImTest extends AppTest {
 
     @Test
     public void pushTokenAndAliasReachServerAfterLogin() throws Exception {
+        PushHelper.get().clearUploadStatus(); // a new process: nothing uploaded yet
         loginAs("player@example.com", "secret1");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitFor(() -> user("1").has("androidtoken"));

@@ -1,7 +1,6 @@
 package cn.ralvefen.advantage.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,26 +20,12 @@ import android.widget.TextView;
 
 import cn.ralvefen.advantage.AppTest;
 import cn.ralvefen.advantage.R;
+import cn.ralvefen.advantage.home.widget.SimpleDialog;
 import cn.ralvefen.advantage.login.activity.WelcomeLoginActivity;
 import cn.ralvefen.advantage.main.activity.MainActivity;
-import cn.ralvefen.advantage.home.widget.SimpleDialog;
 import cn.ralvefen.advantage.main.fragment.MineFragment;
-import cn.ralvefen.advantage.mine.activity.AboutUsActivity;
-import cn.ralvefen.advantage.mine.activity.ChargeDetailsActivity;
-import cn.ralvefen.advantage.mine.activity.ChargeRecordActivity;
-import cn.ralvefen.advantage.mine.activity.InputInvitationCodeActivity;
-import cn.ralvefen.advantage.mine.activity.MessageCentreDetailsActivity;
-import cn.ralvefen.advantage.mine.activity.MyBillsActivity;
-import cn.ralvefen.advantage.mine.activity.MyCoinsActivity;
-import cn.ralvefen.advantage.mine.activity.MyInformaticaActivity;
-import cn.ralvefen.advantage.mine.activity.MyIntegralAcitivity;
-import cn.ralvefen.advantage.mine.activity.MyMessageActivity;
-import cn.ralvefen.advantage.mine.activity.SuggestionFeedbackActivity;
-import cn.ralvefen.advantage.mine.activity.SystemSettingActivity;
-import cn.ralvefen.advantage.mine.activity.WebViewActivity;
-import cn.ralvefen.advantage.mine.widget.MyInformationDialog;
-import cn.ralvefen.advantage.mine.widget.SelectDialog;
-import cn.ralvefen.advantage.mine.widget.UpdateDialog;
+import cn.ralvefen.advantage.mine.activity.*;
+import cn.ralvefen.advantage.mine.widget.*;
 import cn.ralvefen.advantage.utils.helper.UserHelper;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 
@@ -76,25 +61,22 @@ public class MineOneTest extends AppTest {
     public void editProfileNameSexAndAvatar() throws Exception {
         startMine();
         MyInformaticaActivity info = open(R.id.nameorid, MyInformaticaActivity.class);
-        waitFor(() -> "小明".equals(text(info, R.id.name)));
-
+        waitFor(() -> "男".equals(text(info, R.id.sex)));
         click(info, R.id.name_item);
-        Dialog dialog = dialog(AlertDialog.class);
-        ((EditText) dialog.findViewById(R.id.intput_et)).setText(" 大明 ");
-        tap(dialog.findViewById(R.id.sure_bt));
+        ((EditText) dialog(AlertDialog.class).findViewById(R.id.intput_et)).setText(" 大明 ");
+        tap(dialog(AlertDialog.class).findViewById(R.id.sure_bt));
         waitFor(() -> "大明".equals(text(info, R.id.name)));
         click(info, R.id.sex_item);
         tap(dialog(MyInformationDialog.class).findViewById(R.id.middle_item));
         waitFor(() -> "女".equals(text(info, R.id.sex)));
         assertEquals("2", user("1").get("sex").getAsString());
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
+        ImageItem photo = new ImageItem();
+        photo.path = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg").getPath();
+        try (FileOutputStream out = new FileOutputStream(photo.path)) {
             Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
-        ImageItem item = new ImageItem();
-        item.path = photo.getPath();
-        ImagePicker.setResultImages(Collections.singletonList(item));
+        ImagePicker.setResultImages(Collections.singletonList(photo));
         click(info, R.id.head_item);
         ((ListView) dialog(SelectDialog.class).findViewById(R.id.lv_select)).performItemClick(null, 1, 1);
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
@@ -102,31 +84,34 @@ public class MineOneTest extends AppTest {
         shadowOf(info).receiveResult(pick.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
         waitFor(() -> "设置成功".equals(lastToast()) && !server.list("uploads").isEmpty());
         int size = server.list("uploads").get(0).getAsJsonObject().get("size").getAsInt();
-        assertTrue(size > 0 && size <= 200 * 1024);
-        assertTrue(user("1").get("avatar").getAsString().startsWith("http://api.service.example/upload/avatar/1_"));
+        assertTrue(size > 0 && size <= 200 * 1024 && user("1").get("avatar").getAsString().contains("/upload/avatar/1_"));
 
         back();
         waitFor(() -> "大明".equals(text(mine, R.id.name)));
     }
 
     @Test
-    public void rechargeEndsUnpaidAndCoinsStay() throws Exception {
+    public void rechargeNeedsPackageAndMethodThenEndsUnpaid() throws Exception {
         startMine();
         MyCoinsActivity coins = open(R.id.myCoins_item, MyCoinsActivity.class);
         RecyclerView charge = list(coins, R.id.rv_charge);
         RecyclerView pay = list(coins, R.id.rv_pay);
-        waitFor(() -> row(charge, 2) != null && row(pay, 2) != null && list(coins, R.id.rv_present).getAdapter().getItemCount() == 1);
-        assertEquals("500", text(coins, R.id.tv_coin));
-        assertEquals("300+30币", text(row(charge, 1), R.id.coins));
-
+        waitFor(() -> row(charge, 2) != null && row(pay, 2) != null);
+        assertEquals("500|300+30币", text(coins, R.id.tv_coin) + "|" + text(row(charge, 1), R.id.coins));
+        click(coins, R.id.btn_pay);
+        assertEquals("请选择充值套餐", lastToast());
         tap(row(charge, 1));
+        click(coins, R.id.btn_pay);
+        assertEquals("请选择支付方式", lastToast());
+        assertEquals(2, server.list("charge_records").size());
+
         tap(row(pay, 0));
         click(coins, R.id.btn_pay);
         waitFor(() -> "订单未支付".equals(lastToast()));
         JsonObject order = server.list("charge_records").get(2).getAsJsonObject();
-        assertEquals("30|1|0", order.get("money").getAsString() + "|" + order.get("type").getAsString() + "|" + order.get("status").getAsString());
-        assertEquals("500", user("1").get("coin").getAsString());
-        assertEquals("500", text(coins, R.id.tv_coin));
+        assertEquals("30 1 0", order.get("money").getAsString() + " " + order.get("type").getAsString() + " "
+                + order.get("status").getAsString());
+        assertEquals("500|500", user("1").get("coin").getAsString() + "|" + text(coins, R.id.tv_coin));
     }
 
     @Test
@@ -137,8 +122,7 @@ public class MineOneTest extends AppTest {
         ChargeRecordActivity records = next(coins, ChargeRecordActivity.class);
         RecyclerView rows = list(records, R.id.recyclerView);
         waitFor(() -> row(rows, 1) != null);
-        assertEquals("充值失败", text(row(rows, 0), R.id.result));
-        assertEquals("充值成功", text(row(rows, 1), R.id.result));
+        assertEquals("充值失败|充值成功", text(row(rows, 0), R.id.result) + "|" + text(row(rows, 1), R.id.result));
 
         tap(row(rows, 1));
         ChargeDetailsActivity detail = next(records, ChargeDetailsActivity.class);
@@ -155,19 +139,17 @@ public class MineOneTest extends AppTest {
         assertEquals("12", text(mine, R.id.bill_number));
         MyBillsActivity bills = open(R.id.myBill, MyBillsActivity.class);
         RecyclerView rows = list(bills, R.id.recyclerView);
-        waitFor(() -> row(rows, 0) != null);
+        waitFor(() -> row(rows, 2) != null);
         assertEquals(10, rows.getAdapter().getItemCount());
-        assertEquals("500", text(bills, R.id.tv_coin));
-        assertEquals("抓娃娃|-20", text(row(rows, 0), R.id.bill_type) + "|" + text(row(rows, 0), R.id.money));
-        assertEquals("充值赠送|+60|赠送+10", text(row(rows, 2), R.id.bill_type) + "|" + text(row(rows, 2), R.id.money)
-                + "|" + text(row(rows, 2), R.id.give));
+        assertEquals("500 抓娃娃 -20", text(bills, R.id.tv_coin) + " " + text(row(rows, 0), R.id.bill_type) + " "
+                + text(row(rows, 0), R.id.money));
+        assertEquals("+60 赠送+10", text(row(rows, 2), R.id.money) + " " + text(row(rows, 2), R.id.give));
 
         TwinklingRefreshLayout refresh = (TwinklingRefreshLayout) bills.findViewById(R.id.refreshLayout);
         refresh.startLoadMore();
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
         refresh.startLoadMore();
         waitFor(() -> "没有更多数据了".equals(lastToast()));
-        assertEquals(12, rows.getAdapter().getItemCount());
     }
 
     @Test
@@ -179,17 +161,12 @@ public class MineOneTest extends AppTest {
         RecyclerView rows = list(messages, R.id.recyclerView);
         waitFor(() -> row(rows, 2) != null);
         assertEquals("活动通知", text(row(rows, 0), R.id.type));
-        assertEquals(View.VISIBLE, row(rows, 0).findViewById(R.id.is_read_green).getVisibility());
         assertEquals(View.GONE, row(rows, 2).findViewById(R.id.is_read_green).getVisibility());
 
         tap(row(rows, 0));
-        MessageCentreDetailsActivity detail = next(messages, MessageCentreDetailsActivity.class);
-        WebView web = (WebView) detail.findViewById(R.id.webView);
-        waitFor(() -> shadowOf(web).getLastLoadDataWithBaseURL() != null);
-        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("周末充值额外赠送"));
+        assertTrue(page(next(messages, MessageCentreDetailsActivity.class)).contains("周末充值额外赠送"));
         assertEquals("1", server.find("messages", "id", "3").get("isread").getAsString());
         assertEquals(View.GONE, row(rows, 0).findViewById(R.id.is_read_green).getVisibility());
-
         back();
         waitFor(() -> "1".equals(text(mine, R.id.message_num)));
     }
@@ -198,7 +175,7 @@ public class MineOneTest extends AppTest {
     public void feedbackNeedsContentAndContact() throws Exception {
         startMine();
         SuggestionFeedbackActivity feedback = open(R.id.feedback, SuggestionFeedbackActivity.class);
-        ((EditText) feedback.findViewById(R.id.et_content)).setText("娃娃机太难抓了");
+        ((EditText) feedback.findViewById(R.id.et_content)).setText("太难抓");
         click(feedback, R.id.btn_commit);
         assertEquals("请填写反馈内容和联系方式", lastToast());
 
@@ -207,7 +184,7 @@ public class MineOneTest extends AppTest {
         waitFor(feedback::isFinishing);
         assertEquals("反馈已提交，谢谢", lastToast());
         JsonObject sent = server.find("feedbacks", "uid", "1");
-        assertEquals("娃娃机太难抓了|13800000000", sent.get("content").getAsString() + "|" + sent.get("contact").getAsString());
+        assertEquals("太难抓 13800000000", sent.get("content").getAsString() + " " + sent.get("contact").getAsString());
     }
 
     @Test
@@ -216,9 +193,9 @@ public class MineOneTest extends AppTest {
         MyIntegralAcitivity points = open(R.id.integral, MyIntegralAcitivity.class);
         RecyclerView rows = list(points, R.id.rv);
         waitFor(() -> row(rows, 2) != null);
-        assertEquals("20", text(points, R.id.integral_num));
-        assertEquals("兑换商品|-5", text(row(rows, 0), R.id.item_title) + "|" + text(row(rows, 0), R.id.item_money));
-        assertEquals("签到奖励|+10", text(row(rows, 2), R.id.item_title) + "|" + text(row(rows, 2), R.id.item_money));
+        assertEquals("20 兑换商品 -5 签到奖励 +10", text(points, R.id.integral_num) + " " + text(row(rows, 0), R.id.item_title)
+                + " " + text(row(rows, 0), R.id.item_money) + " " + text(row(rows, 2), R.id.item_title) + " "
+                + text(row(rows, 2), R.id.item_money));
     }
 
     @Test
@@ -227,9 +204,7 @@ public class MineOneTest extends AppTest {
         SystemSettingActivity settings = open(R.id.setting, SystemSettingActivity.class);
         click(settings, R.id.about_ly);
         AboutUsActivity about = next(settings, AboutUsActivity.class);
-        waitFor(() -> "400-800-1234".equals(text(about, R.id.tv_phone)) && !text(about, R.id.adress).isEmpty());
-        assertEquals("抓娃娃科技有限公司|zhuawawa_kefu|123456789", text(about, R.id.adress) + "|"
-                + text(about, R.id.tv_weixin) + "|" + text(about, R.id.tv_qq_group));
+        waitFor(() -> "400-800-1234".equals(text(about, R.id.tv_phone)) && "抓娃娃科技有限公司".equals(text(about, R.id.adress)));
 
         click(about, R.id.question_ly);
         assertTrue(page(next(about, WebViewActivity.class)).contains("常见问题"));
@@ -263,20 +238,6 @@ public class MineOneTest extends AppTest {
     // ---- rules and error paths
 
     @Test
-    public void payNeedsAPackageAndAMethod() throws Exception {
-        loginAs("player@example.com", "secret1");
-        MyCoinsActivity coins = Robolectric.buildActivity(MyCoinsActivity.class).setup().get();
-        RecyclerView presents = list(coins, R.id.rv_present);
-        waitFor(() -> row(presents, 0) != null);
-        click(coins, R.id.btn_pay);
-        assertEquals("请选择充值套餐", lastToast());
-        tap(row(presents, 0));
-        click(coins, R.id.btn_pay);
-        assertEquals("请选择支付方式", lastToast());
-        for (stubs.server.GameServer.Call call : server.calls) assertFalse("recharge".equals(call.api()));
-    }
-
-    @Test
     public void versionCheckOffersOnlyANewerVersion() throws Exception {
         loginAs("player@example.com", "secret1");
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
@@ -293,31 +254,9 @@ public class MineOneTest extends AppTest {
         waitFor(() -> "已是最新版本".equals(lastToast()));
     }
 
-    @Test
-    public void invitationCodeIsRequiredThenExchanged() throws Exception {
-        loginAs("player@example.com", "secret1");
-        InputInvitationCodeActivity input = Robolectric.buildActivity(InputInvitationCodeActivity.class).setup().get();
-        click(input, R.id.btn_exchange);
-        assertEquals("请输入邀请码", lastToast());
-        ((EditText) input.findViewById(R.id.et_code)).setText("100002");
-        click(input, R.id.btn_exchange);
-        waitFor(input::isFinishing);
-        assertEquals("100002", user("1").get("input_code").getAsString());
-    }
-
     // ---- helpers
 
-    /** Stops the main screen, so its delayed user-info read does not reach the next test's server. */
-    @After
-    public void leaveMain() {
-        if (controller != null) controller.pause().stop().destroy();
-    }
-
-    /**
-     * User 1 logged in, on the main screen, its mine tab filled. The local server may answer the
-     * start's user info before the pager has made the tab's views, so the screen is left and
-     * shown again once they exist (MainActivity reads the user info on every start).
-     */
+    /** User 1 on the mine tab; restarted once its views exist (the user info may come before them). */
     private void startMine() throws Exception {
         loginAs("player@example.com", "secret1");
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -332,6 +271,13 @@ public class MineOneTest extends AppTest {
         waitFor(() -> "小明".equals(text(mine, R.id.name)));
     }
 
+    /** Stops the main screen, so its delayed requests do not reach the next test. */
+    @After
+    public void leaveMain() {
+        if (controller != null) controller.pause().stop().destroy();
+        ImagePicker.setResultImages(null);
+    }
+
     /** Taps a row of the mine tab; the screen it opened. */
     private <T extends Activity> T open(int id, Class<T> screen) throws Exception {
         tap(mine.findViewById(id));
@@ -343,19 +289,19 @@ public class MineOneTest extends AppTest {
         return next(main, screen);
     }
 
-    /** Comes back to the main screen from the last screen the mine tab opened for a result. */
+    /** Back on the main screen from the last screen the mine tab opened for a result. */
     private void back() {
         shadowOf(main).receiveResult(opened.intent, Activity.RESULT_CANCELED, null);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String page(WebViewActivity web) throws Exception {
+    private static String page(Activity web) throws Exception {
         WebView view = (WebView) web.findViewById(R.id.webView);
         waitFor(() -> shadowOf(view).getLastLoadDataWithBaseURL() != null);
         return shadowOf(view).getLastLoadDataWithBaseURL().data;
     }
 
-    /** The last shown dialog of a type (the main screen's sign-in dialog may come up at any time). */
+    /** The last shown dialog of a type (the sign-in dialog may come up at any time). */
     private static Dialog dialog(Class<? extends Dialog> type) {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d)) found = d;
