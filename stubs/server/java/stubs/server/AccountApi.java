@@ -80,6 +80,7 @@ class AccountApi {
             if (has(user, "input_code")) throw new Failure(0, "已填写过邀请码");
             user.addProperty("input_code", code);
             user.addProperty("is_code", "1");
+            c.msg = "兑换成功";
             return "";
         });
         s.on("online", c -> {
@@ -122,6 +123,8 @@ class AccountApi {
         user.addProperty("tim_uid", "im" + id);
         user.addProperty("tim_sig", "sig" + id);
         user.addProperty("two_number", String.valueOf(100000 + Integer.parseInt(id)));
+        // the user's own invitation code, as the app reads it
+        user.addProperty("user_activation_key", user.get("two_number").getAsString());
         user.addProperty("is_code", "0");
         user.addProperty("issign", 0);
         JsonObject setting = new JsonObject();

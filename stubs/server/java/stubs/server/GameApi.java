@@ -36,6 +36,7 @@ import java.util.Map;
 import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
 
 import stubs.server.GameServer.Call;
 import stubs.server.GameServer.Failure;
@@ -47,6 +48,12 @@ class GameApi {
     private static final int ROOM_STATUS_GAMING = 3;
     /** The claw moves on a 4 x 4 grid. */
     private static final int GRID = 4;
+
+    /**
+     * Game ids never repeat in a process, not even across servers (the app keys its recordings by
+     * room and game id).
+     */
+    private static final AtomicLong GAME_IDS = new AtomicLong(1000);
 
     private final GameServer s;
     private final ClawMachine mMachine;
@@ -67,7 +74,7 @@ class GameApi {
         mTimer.allowCoreThreadTimeOut(true);
     }
 
-    static void register(GameServer s) {
+    public static void register(GameServer s) {
         new GameApi(s).registerAll();
     }
 
@@ -193,7 +200,7 @@ class GameApi {
             room.addProperty("turn_user", "");
 
             JsonObject game = new JsonObject();
-            game.addProperty("id", s.nextId("room_games"));
+            game.addProperty("id", String.valueOf(GAME_IDS.incrementAndGet()));
             game.addProperty("room_id", str(room, "id"));
             game.addProperty("user_id", uid);
             game.addProperty("user_nicename", str(user, "user_nicename"));

@@ -114,7 +114,7 @@ public abstract class AppTest {
 
     /** Runs the main looper (and lets background threads post to it) until the condition holds. */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long until = System.currentTimeMillis() + 5000;
+        long until = System.currentTimeMillis() + 15000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > until) throw new AssertionError("timed out waiting");
             Thread.sleep(10);

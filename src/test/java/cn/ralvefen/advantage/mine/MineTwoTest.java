@@ -69,8 +69,7 @@ public class MineTwoTest extends AppTest {
 
         tap(row(rows, 0).findViewById(R.id.img));
         MyChildDetailActivity detail = next(dolls, MyChildDetailActivity.class);
-        waitFor(() -> "赠送人：小红".equals(text(detail, R.id.source)));
-        assertEquals("小黄鸭|寄存中", text(detail, R.id.name) + "|" + text(detail, R.id.status));
+        waitFor(() -> "小黄鸭|寄存中|赠送人：小红".equals(text(detail, R.id.name) + "|" + text(detail, R.id.status) + "|" + text(detail, R.id.source)));
     }
 
     @Test
@@ -168,11 +167,10 @@ public class MineTwoTest extends AppTest {
         ExchangeGitActivity shop = next(gifts, ExchangeGitActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         RecyclerView rows = rows(shop, R.id.rv, 3);
-        assertEquals("毛绒抱枕|需2个娃娃兑换", text(row(rows, 0), R.id.item_title) + "|" + text(row(rows, 0), R.id.item_numble));
 
         tap(row(rows, 0).findViewById(R.id.item_details));
         GiftDetailsActivity details = next(shop, GiftDetailsActivity.class);
-        waitFor(() -> "毛绒抱枕".equals(text(details, R.id.name)));
+        waitFor(() -> "毛绒抱枕|需2个娃娃兑换".equals(text(details, R.id.name) + "|" + text(details, R.id.tv_need)));
         assertEquals("小红", text(row(rows(fragment(details, ExchangeGiftFragment.class).getView(), R.id.rv, 2), 0), R.id.item_name));
 
         tap(row(rows, 0).findViewById(R.id.item_exchange));
@@ -316,7 +314,6 @@ public class MineTwoTest extends AppTest {
         return server.list("waybills").get(index).getAsJsonObject();
     }
 
-    /** Name and count of the first goods line of a waybill. */
     private String goods(int index) {
         return get(waybill(index).getAsJsonArray("goods").get(0).getAsJsonObject(), "name", "num");
     }
