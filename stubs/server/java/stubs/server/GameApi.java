@@ -38,7 +38,6 @@ import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
-import stubs.server.GameServer.Call;
 import stubs.server.GameServer.Failure;
 
 class GameApi {
