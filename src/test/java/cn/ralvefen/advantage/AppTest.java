@@ -38,6 +38,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -118,7 +119,8 @@ public abstract class AppTest {
         while (!condition.call()) {
             if (System.currentTimeMillis() > until) throw new AssertionError("timed out waiting");
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the looper's clock moves with real time, so delayed posts and frames run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
@@ -127,7 +129,8 @@ public abstract class AppTest {
         long until = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < until) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            // the looper's clock moves with real time, so delayed posts and frames run too
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 

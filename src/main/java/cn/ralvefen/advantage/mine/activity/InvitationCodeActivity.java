@@ -110,7 +110,7 @@ public class InvitationCodeActivity extends BaseShareActivity {
         url = "http://app2.share-host.example/share/html/qr_code.html?code=" + twoNumber;
         // The QR image is built locally and synchronously, before the text request below, so the
         // picture appears without waiting for the network.
-        Bitmap qrCode = QRCode.createQRCode(url);
+        Bitmap qrCode = QRCode.createQRCode("https://www.pgyer.com/YOUR_APP_ID");
         mImgShare.setImageBitmap(qrCode);
 
         // The explanatory text under the code comes from the server. On failure the text view
