@@ -64,28 +64,20 @@ public class GameServer {
 
     public GameServer() {
         db = seed("/seed.json");
-        AccountApi.register(this);
         // Each area of apis has its own class and its own seed file (seed-<area>.json).
         for (String area : AREAS) {
             JsonObject more = seed("/seed-" + area + ".json");
-            if (more != null) {
-                for (String key : more.keySet()) db.add(key, more.get(key));
-            }
-            try {
-                java.lang.reflect.Method register = Class.forName("stubs.server." + area).getDeclaredMethod("register", GameServer.class);
-                register.setAccessible(true);
-                register.invoke(null, this);
-            } catch (ClassNotFoundException ignored) {
-                // that area's apis are not written yet
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
+            for (String key : more.keySet()) db.add(key, more.get(key));
         }
+        AccountApi.register(this);
+        HomeApi.register(this);
+        MineApi.register(this);
+        Mine2Api.register(this);
+        GameApi.register(this);
     }
 
     private static JsonObject seed(String resource) {
         InputStream in = GameServer.class.getResourceAsStream(resource);
-        if (in == null) return null;
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
             return JsonParser.parseReader(reader).getAsJsonObject();
         } catch (IOException e) {

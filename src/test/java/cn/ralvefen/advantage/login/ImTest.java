@@ -44,6 +44,7 @@ public class ImTest extends AppTest {
 
     @Test
     public void yourTurnPromptForThisUserOnly() throws Exception {
+        user("1").addProperty("issign", 1); // no sign-in dialog over the prompt
         loginAs("player@example.com", "secret1");
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(300);

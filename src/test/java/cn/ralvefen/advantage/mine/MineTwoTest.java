@@ -278,6 +278,7 @@ public class MineTwoTest extends AppTest {
     // ---- helpers
 
     private void startMine() throws Exception {
+        user("1").addProperty("issign", 1); // no sign-in dialog over the dialogs these tests read
         loginAs("player@example.com", "secret1");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> mine() != null);
