@@ -10,6 +10,8 @@ import cn.ralvefen.advantage.game.bean.RoomInfoBean;
 import cn.ralvefen.advantage.game.dialog.CountDownDialog;
 import cn.ralvefen.advantage.txim.msgbean.TextMsg;
 import cn.ralvefen.advantage.txim.observer.TextMsgObserver;
+import cn.ralvefen.advantage.utils.helper.ImeTagHelper;
+import cn.ralvefen.advantage.utils.helper.WordFilter;
 import cn.ralvefen.commonlibrary.http.exception.ErrorMsgException;
 import cn.ralvefen.commonlibrary.http.protocol.HttpProtocol;
 import cn.ralvefen.imsdk.event.MessageEvent;
@@ -34,6 +36,11 @@ public abstract class GoRoomActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MessageEvent.getInstance().addMessageObserver(mTextMsgObserver);
+
+        // A room's chat reads the quick tags and the filtered words, so they are fetched before
+        // a room is entered from here.
+        ImeTagHelper.get().update();
+        WordFilter.get().updateWords();
     }
 
     @Override

@@ -17,8 +17,6 @@ import cn.ralvefen.advantage.home.CommonProto;
 import cn.ralvefen.advantage.home.adapter.RoomListAdapter;
 import cn.ralvefen.advantage.home.bean.IndexListBean;
 import cn.ralvefen.advantage.home.bean.RoomListBean;
-import cn.ralvefen.advantage.utils.helper.ImeTagHelper;
-import cn.ralvefen.advantage.utils.helper.WordFilter;
 import cn.ralvefen.commonlibrary.http.exception.ErrorMsgException;
 import cn.ralvefen.commonlibrary.http.protocol.HttpProtocol;
 import cn.ralvefen.commonlibrary.ui.adapter.BaseRecyclerAdapter;
@@ -62,11 +60,6 @@ public class RoomListActivity extends GoRoomActivity {
         mWawaType = getIntent().getParcelableExtra(WAWA_TYPE);
         mTitleBar.leftExit(this);
         mTitleBar.titleText.setText(getString(R.string.room_list_title, mWawaType.giftname, mWawaType.spendcoin));
-
-        // A room's chat reads the quick tags and the filtered words, so they are fetched before
-        // a room is entered.
-        ImeTagHelper.get().update();
-        WordFilter.get().updateWords();
 
         mAdapter = new RoomListAdapter<>(this);
         mAdapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
