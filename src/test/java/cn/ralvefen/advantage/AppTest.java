@@ -89,6 +89,8 @@ public abstract class AppTest {
             instrumentation.callActivityOnDestroy(activity);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        // the next test's app start must find no saved login (its push upload would send this token)
+        UserHelper.get().logout();
         server.stop();
     }
 

@@ -86,9 +86,6 @@ public class GameTest extends AppTest {
     @Before
     public void logIn() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
-        // the start's push-token upload (with the previous test's token) is answered first
-        idle(300);
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         loginAs("player@example.com", "secret1");
     }
 

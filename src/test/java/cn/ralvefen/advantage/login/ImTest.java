@@ -11,6 +11,7 @@ import cn.ralvefen.advantage.AppTest;
 import cn.ralvefen.advantage.R;
 import cn.ralvefen.advantage.game.dialog.CountDownDialog;
 import cn.ralvefen.advantage.home.service.OnlineStateService;
+import cn.ralvefen.advantage.login.activity.WelcomeLoginActivity;
 import cn.ralvefen.advantage.main.activity.MainActivity;
 import cn.ralvefen.advantage.utils.helper.PushHelper;
 import cn.ralvefen.advantage.utils.helper.UserHelper;
@@ -64,6 +65,17 @@ public class ImTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_start_now).performClick();
         waitFor(() -> called("room_info"));
+    }
+
+    @Test
+    public void forcedOfflineReturnsToWelcome() throws Exception {
+        loginAs("player@example.com", "secret1");
+        TIMManager.forceOffline();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals(WelcomeLoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.force_offline), lastToast());
+        assertEquals("", UserHelper.get().getToken());
     }
 
     @Test

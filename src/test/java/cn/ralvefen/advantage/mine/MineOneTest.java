@@ -39,7 +39,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -52,7 +51,6 @@ import java.util.Date;
 /** Issue 7: the mine tab's screens, as user 1 (小明, 500 coins, 20 points, 2 unread messages). */
 public class MineOneTest extends AppTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private View mine;
     private ShadowActivity.IntentForResult opened;
@@ -256,25 +254,21 @@ public class MineOneTest extends AppTest {
 
     // ---- helpers
 
-    /** User 1 on the mine tab; restarted once its views exist (the user info may come before them). */
+    /** User 1 on the mine tab. */
     private void startMine() throws Exception {
         loginAs("player@example.com", "secret1");
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof MineFragment) mine = f.getView();
             }
             return mine != null;
         });
-        controller.pause().stop().restart().start().resume();
         waitFor(() -> "小明".equals(text(mine, R.id.name)));
     }
 
-    /** Stops the main screen, so its delayed requests do not reach the next test. */
     @After
-    public void leaveMain() {
-        if (controller != null) controller.pause().stop().destroy();
+    public void resetPicker() {
         ImagePicker.setResultImages(null);
     }
 

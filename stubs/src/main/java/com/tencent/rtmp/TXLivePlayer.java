@@ -15,7 +15,7 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 /**
  * Live stream player. startPlay keeps the address and reports PLAY_EVT_CONNECT_SUCC (2001),
  * PLAY_EVT_RCV_FIRST_I_FRAME (2003) and PLAY_EVT_PLAY_BEGIN (2004), unless it is stopped first.
- * Test hooks: getPlayUrl(), getPlayType(), isPlaying().
+ * Test hook: getPlayUrl().
  */
 public class TXLivePlayer {
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
@@ -27,12 +27,7 @@ public class TXLivePlayer {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener mListener;
-    private TXCloudVideoView mView;
     private String mPlayUrl;
-    private int mPlayType = -1;
-    private boolean mPlaying;
-    private boolean mPaused;
-    private boolean mMute;
     /** Counts the starts and stops, so events of a stopped play are dropped. */
     private int mSession;
 
@@ -44,7 +39,6 @@ public class TXLivePlayer {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        mView = view;
     }
 
     public void setRenderMode(int mode) {
@@ -63,9 +57,6 @@ public class TXLivePlayer {
             return -1;
         }
         mPlayUrl = playUrl;
-        mPlayType = playType;
-        mPlaying = true;
-        mPaused = false;
         final int session = ++mSession;
         for (final int event : new int[]{PLAY_EVT_CONNECT_SUCC, PLAY_EVT_RCV_FIRST_I_FRAME, PLAY_EVT_PLAY_BEGIN}) {
             mHandler.post(new Runnable() {
@@ -81,33 +72,20 @@ public class TXLivePlayer {
     }
 
     public int stopPlay(boolean clearLastFrame) {
-        mPlaying = false;
-        mPaused = false;
         mSession++;
         return 0;
     }
 
     public void pause() {
-        mPaused = true;
     }
 
     public void resume() {
-        mPaused = false;
     }
 
     public void setMute(boolean mute) {
-        mMute = mute;
-    }
-
-    public boolean isPlaying() {
-        return mPlaying && !mPaused;
     }
 
     public String getPlayUrl() {
         return mPlayUrl;
-    }
-
-    public int getPlayType() {
-        return mPlayType;
     }
 }

@@ -13,9 +13,8 @@ import android.text.TextUtils;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 
 /**
- * Live stream pusher. startPusher keeps the address and reports PUSH_EVT_CONNECT_SUCC (1001) and
+ * Live stream pusher. startPusher reports PUSH_EVT_CONNECT_SUCC (1001) and
  * PUSH_EVT_PUSH_BEGIN (1002), unless it is stopped first.
- * Test hooks: getPushUrl(), isPushing(), isPaused(), getPreviewView().
  */
 public class TXLivePusher {
     private static final int PUSH_EVT_CONNECT_SUCC = 1001;
@@ -23,11 +22,6 @@ public class TXLivePusher {
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ITXLivePushListener mListener;
-    private TXLivePushConfig mConfig;
-    private TXCloudVideoView mPreviewView;
-    private String mPushUrl;
-    private boolean mPushing;
-    private boolean mPaused;
     private int mSession;
 
     public TXLivePusher(Context context) {
@@ -38,18 +32,15 @@ public class TXLivePusher {
     }
 
     public void setConfig(TXLivePushConfig config) {
-        mConfig = config;
     }
 
     public void setVideoQuality(int quality, boolean adjustBitrate, boolean adjustResolution) {
     }
 
     public void startCameraPreview(TXCloudVideoView view) {
-        mPreviewView = view;
     }
 
     public void stopCameraPreview(boolean clearLastFrame) {
-        mPreviewView = null;
     }
 
     /** @return 0 when started, -1 for an empty address */
@@ -57,9 +48,6 @@ public class TXLivePusher {
         if (TextUtils.isEmpty(pushUrl)) {
             return -1;
         }
-        mPushUrl = pushUrl;
-        mPushing = true;
-        mPaused = false;
         final int session = ++mSession;
         for (final int event : new int[]{PUSH_EVT_CONNECT_SUCC, PUSH_EVT_PUSH_BEGIN}) {
             mHandler.post(new Runnable() {
@@ -75,32 +63,12 @@ public class TXLivePusher {
     }
 
     public void stopPusher() {
-        mPushing = false;
-        mPaused = false;
         mSession++;
     }
 
     public void pausePusher() {
-        mPaused = true;
     }
 
     public void resumePusher() {
-        mPaused = false;
-    }
-
-    public String getPushUrl() {
-        return mPushUrl;
-    }
-
-    public boolean isPushing() {
-        return mPushing;
-    }
-
-    public boolean isPaused() {
-        return mPaused;
-    }
-
-    public TXCloudVideoView getPreviewView() {
-        return mPreviewView;
     }
 }

@@ -15,26 +15,23 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 /**
  * Video-on-demand player. startPlay keeps the address and, with auto play, reports
  * PLAY_EVT_PLAY_BEGIN (2004) unless stopped first; having no media it reports no progress or end.
- * Test hooks: getPlayUrl(), getSeekPosition().
+ * Test hook: getPlayUrl().
  */
 public class TXVodPlayer {
     private static final int PLAY_EVT_PLAY_BEGIN = 2004;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private ITXLivePlayListener mListener;
-    private TXCloudVideoView mView;
     private boolean mAutoPlay = true;
     private String mPlayUrl;
     private boolean mStarted;
     private boolean mPlaying;
-    private int mSeekPosition;
     private int mSession;
 
     public TXVodPlayer(Context context) {
     }
 
     public void setPlayerView(TXCloudVideoView view) {
-        mView = view;
     }
 
     public boolean enableHardwareDecode(boolean enable) {
@@ -63,7 +60,6 @@ public class TXVodPlayer {
         mPlayUrl = playUrl;
         mStarted = true;
         mPlaying = mAutoPlay;
-        mSeekPosition = 0;
         final int session = ++mSession;
         if (mAutoPlay) {
             mHandler.post(new Runnable() {
@@ -80,7 +76,6 @@ public class TXVodPlayer {
 
     /** @param seconds position to play from */
     public void seek(int seconds) {
-        mSeekPosition = seconds;
     }
 
     public void resume() {
@@ -106,9 +101,5 @@ public class TXVodPlayer {
 
     public String getPlayUrl() {
         return mPlayUrl;
-    }
-
-    public int getSeekPosition() {
-        return mSeekPosition;
     }
 }

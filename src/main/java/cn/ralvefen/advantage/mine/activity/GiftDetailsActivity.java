@@ -4,8 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -24,6 +22,7 @@ import cn.ralvefen.advantage.mine.widget.GlideImageLoader;
 import cn.ralvefen.commonlibrary.http.exception.ErrorMsgException;
 import cn.ralvefen.commonlibrary.http.protocol.HttpProtocol;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
+import cn.ralvefen.commonlibrary.ui.adapter.CommonPagerAdapter;
 
 import com.youth.banner.Banner;
 
@@ -100,17 +99,7 @@ public class GiftDetailsActivity extends BaseActivity {
         final List<Fragment> fragments = new ArrayList<>();
         fragments.add(new GiftDetailsFragment());
         fragments.add(new ExchangeGiftFragment());
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        mViewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
 
         final String[] titles = getResources().getStringArray(R.array.gift_detail_tabs);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());

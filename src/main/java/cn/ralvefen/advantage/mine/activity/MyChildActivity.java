@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -39,6 +37,7 @@ import cn.ralvefen.commonlibrary.http.exception.ErrorMsgException;
 import cn.ralvefen.commonlibrary.http.protocol.HttpProtocol;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 import cn.ralvefen.commonlibrary.utils.glide.GlideUtil;
+import cn.ralvefen.commonlibrary.ui.adapter.CommonPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +140,7 @@ public class MyChildActivity extends BaseActivity {
         fragments.add(mFinishSendFragment);
         fragments.add(mFinishGiveFragment);
         fragments.add(mGetChildFragment);
-        mViewPager.setAdapter(new InnerFragmentAdapter(getSupportFragmentManager(), fragments));
+        mViewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
         // Every tab stays alive, so refresh() can reach each one's refreshLayout.
         mViewPager.setOffscreenPageLimit(fragments.size() - 1);
 
@@ -295,24 +294,5 @@ public class MyChildActivity extends BaseActivity {
         mFinishSendFragment.refreshLayout.startRefresh();
         mFinishGiveFragment.refreshLayout.startRefresh();
         mGetChildFragment.refreshLayout.startRefresh();
-    }
-
-    private static class InnerFragmentAdapter extends FragmentPagerAdapter {
-        private List<Fragment> mFragments;
-
-        InnerFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
-            super(fm);
-            mFragments = fragments;
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return mFragments.get(position);
-        }
-
-        @Override
-        public int getCount() {
-            return mFragments.size();
-        }
     }
 }

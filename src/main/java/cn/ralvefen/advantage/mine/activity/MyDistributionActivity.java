@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.TypedValue;
 import android.view.View;
@@ -16,6 +15,7 @@ import cn.ralvefen.advantage.base.activity.BaseActivity;
 import cn.ralvefen.advantage.mine.fragment.MyDistributionFragment;
 import cn.ralvefen.advantage.mine.fragment.WithDrawalFragment;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
+import cn.ralvefen.commonlibrary.ui.adapter.CommonPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,17 +57,7 @@ public class MyDistributionActivity extends BaseActivity {
         fragments.add(MyDistributionFragment.newInstance(1));
         fragments.add(MyDistributionFragment.newInstance(2));
         fragments.add(new WithDrawalFragment());
-        mViewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return fragments.get(position);
-            }
-
-            @Override
-            public int getCount() {
-                return fragments.size();
-            }
-        });
+        mViewPager.setAdapter(new CommonPagerAdapter(getSupportFragmentManager(), fragments));
 
         final String[] titles = getResources().getStringArray(R.array.distribution_tabs);
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
