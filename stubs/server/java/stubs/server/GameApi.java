@@ -8,9 +8,10 @@
  * on grab (from the claw machine's TCP server, ClawMachine, or over HTTP) or when its time is up;
  * it is a catch when the claw stands on the prize (each direction command moves it one step from
  * (0,0)). The player then keeps the machine for game_config.turn_seconds (to play again) before
- * the head of the queue gets it. The server's IM messages, the result (type 10) and "your turn"
- * (type 11), go to the room's group through the IM stand-in (TIMManager.deliverFromServer),
- * posted on the main looper.
+ * the head of the queue gets it. The server's IM messages go through the IM stand-in
+ * (TIMManager.deliverFromServer), posted on the main looper: the result (type 10) to the room's
+ * group, "your turn" (type 11) once to group "0", which every user joins at IM login, so that it
+ * reaches the user in the room or on any other screen.
  */
 package stubs.server;
 
@@ -462,7 +463,7 @@ class GameApi {
         msg.addProperty("score", score);
         msg.addProperty("room_id", str(room, "id"));
         msg.addProperty("game_id", str(game, "id"));
-        sendToRoom(str(room, "id"), msg);
+        sendToGroup(str(room, "id"), msg);
     }
 
     /** The head of the queue gets a free machine, and is told so. */
@@ -475,7 +476,7 @@ class GameApi {
         msg.addProperty("type", 11);
         msg.addProperty("user_id", next);
         msg.addProperty("room_id", str(room, "id"));
-        sendToRoom(str(room, "id"), msg);
+        sendToGroup("0", msg);
     }
 
     private void giveTurn(final JsonObject room, final String uid) {
@@ -526,12 +527,12 @@ class GameApi {
         }
     }
 
-    private void sendToRoom(final String roomId, JsonObject msg) {
+    private void sendToGroup(final String groupId, JsonObject msg) {
         final String json = GameServer.GSON.toJson(msg);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                TIMManager.deliverFromServer(roomId, TIMConversationType.Group, "wawaji", json);
+                TIMManager.deliverFromServer(groupId, TIMConversationType.Group, "wawaji", json);
             }
         });
     }

@@ -7,7 +7,10 @@ import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 
 import io.reactivex.ObservableSource;
@@ -50,7 +55,7 @@ import stubs.server.GameServer;
  * it, and the user starts logged out.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = AppTest.DeviceTelephonyManager.class)
 public abstract class AppTest {
 
     protected GameServer server;
@@ -188,5 +193,14 @@ public abstract class AppTest {
     /** The store's user record. */
     protected JsonObject user(String id) {
         return server.find("users", "id", id);
+    }
+
+    /** As on a device, a new phone-state listener hears the current state later, on the main looper. */
+    @Implements(TelephonyManager.class)
+    public static class DeviceTelephonyManager extends ShadowTelephonyManager {
+        @Override
+        protected void initListener(PhoneStateListener listener, int flags) {
+            new Handler(Looper.getMainLooper()).post(() -> DeviceTelephonyManager.super.initListener(listener, flags));
+        }
     }
 }

@@ -13,12 +13,8 @@ import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Binder;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.PhoneStateListener;
-import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +33,7 @@ import cn.ralvefen.advantage.home.activity.UserListActivity;
 import cn.ralvefen.advantage.home.bean.IndexListBean;
 import cn.ralvefen.advantage.home.widget.CatchFailureDialog;
 import cn.ralvefen.advantage.home.widget.CatchSuccessDialog;
+import cn.ralvefen.advantage.main.activity.MainActivity;
 import cn.ralvefen.advantage.txim.msgbean.TextMsg;
 import cn.ralvefen.advantage.utils.helper.UserHelper;
 import cn.ralvefen.advantage.utils.vod.PlayVodActivity;
@@ -61,11 +58,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -78,7 +72,6 @@ import stubs.server.GameServer;
  * Rooms and the game (issue 6) as user 1 (小明, 500 coins). Room 1: free, 30 coins a game, prize one
  * step right and up, 4 viewers, 2 catches; room 2: 小红 playing.
  */
-@Config(shadows = GameTest.DeviceTelephonyManager.class)
 public class GameTest extends AppTest {
     /** Screens opened here, for their lifecycle (AppTest closes them). */
     private final List<ActivityController<?>> screens = new ArrayList<>();
@@ -121,6 +114,8 @@ public class GameTest extends AppTest {
 
     @Test
     public void job3BookAndCancelThenMyTurnComes() throws Exception {
+        user("1").addProperty("issign", 1); // no sign-in dialog
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop(); // the main screen behind
         GameActivity game = room(1);
         assertEquals("前面还有1人", text(game.getWindow().getDecorView(), R.id.tv_waiting_num));
         click(game, R.id.btn_start_game);
@@ -139,6 +134,30 @@ public class GameTest extends AppTest {
         answerConsent(game, false);
         waitFor(() -> playing(game));
         assertEquals("1", lastGame().get("user_id").getAsString());
+        assertEquals(1, countDownsShown()); // once, and not by the stopped main screen behind
+    }
+
+    @Test
+    public void job3MyTurnComesOnTheMainScreenAndStartsTheRoom() throws Exception {
+        user("1").addProperty("issign", 1); // no sign-in dialog over the prompt
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        screens.add(main);
+        main.pause().stop();
+        GameActivity game = room(1);
+        click(game, R.id.btn_start_game);
+        waitFor(() -> "[\"1\"]".equals(server.find("rooms", "id", "2").get("queue").toString()));
+        controller(game).pause().stop().destroy(); // back through the room list to the main screen
+        screens.get(1).destroy();
+        main.restart().resume();
+
+        asXiaoHong("room_game_cmd", "cmd", "grab");
+        asXiaoHong("room_game_cancel");
+        waitFor(() -> dialog() instanceof CountDownDialog);
+        dialog().findViewById(R.id.btn_start_now).performClick();
+        GameActivity started = opened(main.get(), GameActivity.class);
+        answerConsent(started, false);
+        waitFor(() -> playing(started));
+        assertEquals("470", coins());
     }
 
     @Test
@@ -165,6 +184,16 @@ public class GameTest extends AppTest {
         answerConsent(game, false);
         waitFor(() -> "435".equals(coins()));
         assertFalse(called("room_game_cancel"));
+
+        // share after a catch gives the machine up
+        waitFor(() -> server.list("machine_connections").size() == 2);
+        idle(200);
+        press(game, R.id.btn_right);
+        press(game, R.id.btn_up);
+        click(game, R.id.btn_go);
+        waitFor(() -> dialog() instanceof CatchSuccessDialog && dialog().isShowing());
+        dialog().findViewById(R.id.btn_share).performClick();
+        waitFor(() -> called("room_game_cancel"));
     }
 
     @Test
@@ -321,6 +350,7 @@ public class GameTest extends AppTest {
     private GameActivity room(RoomListActivity list, int position) throws Exception {
         row(list(list, R.id.recycler_view), position).performClick();
         GameActivity game = opened(list, GameActivity.class);
+        controller(list).pause().stop(); // the room is in front
         waitFor(() -> sent(TextMsg.TYPE_ENTER_ROOM) != null);
         return game;
     }
@@ -335,7 +365,9 @@ public class GameTest extends AppTest {
     }
 
     private static void answerConsent(GameActivity game, boolean record) throws Exception {
-        waitFor(() -> shadowOf(game).peekNextStartedActivityForResult() != null);
+        // the host lists plain starts there too (request code -1)
+        waitFor(() -> shadowOf(game).peekNextStartedActivityForResult() != null
+                && shadowOf(game).peekNextStartedActivityForResult().requestCode >= 0);
         Intent data = new Intent();
         Bundle token = new Bundle(); // what the system's consent screen hands back
         token.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", new Binder());
@@ -354,6 +386,12 @@ public class GameTest extends AppTest {
 
     private static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    private static int countDownsShown() {
+        int shown = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) if (dialog instanceof CountDownDialog) shown++;
+        return shown;
     }
 
     private String coins() {
@@ -410,14 +448,5 @@ public class GameTest extends AppTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** As on a device, a new phone-state listener hears the current state later, on the main looper. */
-    @Implements(TelephonyManager.class)
-    public static class DeviceTelephonyManager extends ShadowTelephonyManager {
-        @Override
-        protected void initListener(PhoneStateListener listener, int flags) {
-            new Handler(Looper.getMainLooper()).post(() -> DeviceTelephonyManager.super.initListener(listener, flags));
-        }
     }
 }

@@ -36,6 +36,7 @@ import com.umeng.socialize.ShareAction;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -184,10 +185,13 @@ public class MineTwoTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real text widths
     public void myGiftsByStatusAndDeliveryToAnAddress() throws Exception {
         MyGiftActivity gifts = openFromMine(R.id.myPresent, MyGiftActivity.class);
         RecyclerView rows = rows(fragment(gifts, MyGiftFragment.class).getView(), R.id.rv, 2);
         assertEquals("寄存中|已发货", text(row(rows, 0), R.id.tv_status) + "|" + text(row(rows, 1), R.id.tv_status));
+        assertFits(row(rows, 0));
+        assertFits(find(gifts, R.id.magic_indicator));
         tap(row(rows, 0).findViewById(R.id.ll_bottom));
         assertEquals("1", text(gifts, R.id.select_num));
         click(gifts, R.id.tv_send);
@@ -217,6 +221,20 @@ public class MineTwoTest extends AppTest {
             click(shown, R.id.exchange_btn);
             waitFor(() -> screen != null ? shown.isFinishing() : "已填写过邀请码".equals(lastToast()));
         }
+        assertEquals("100002", get(user("1"), "input_code"));
+    }
+
+    @Test
+    public void inputInvitationRowTakesAnotherUsersCode() throws Exception {
+        InputInvitationCodeActivity input = openFromMine(R.id.inputInvitation, InputInvitationCodeActivity.class);
+        click(input, R.id.btn_exchange);
+        assertEquals("请输入邀请码", lastToast());
+        type(input, R.id.et_code, "100001"); // my own
+        click(input, R.id.btn_exchange);
+        waitFor(() -> "邀请码无效".equals(lastToast()));
+        type(input, R.id.et_code, "100002");
+        click(input, R.id.btn_exchange);
+        waitFor(input::isFinishing);
         assertEquals("100002", get(user("1"), "input_code"));
     }
 
@@ -361,6 +379,17 @@ public class MineTwoTest extends AppTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** Each text under the view shows whole on one line. */
+    private static void assertFits(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            float width = text.getPaint().measureText(text.getText().toString());
+            assertTrue(text.getText() + " is cut", width <= text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertFits(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private static void tap(View view) {

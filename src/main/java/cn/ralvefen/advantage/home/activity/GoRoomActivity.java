@@ -35,7 +35,6 @@ public abstract class GoRoomActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MessageEvent.getInstance().addMessageObserver(mTextMsgObserver);
 
         // A room's chat reads the quick tags and the filtered words, so they are fetched before
         // a room is entered from here.
@@ -43,9 +42,21 @@ public abstract class GoRoomActivity extends BaseActivity {
         WordFilter.get().updateWords();
     }
 
+    /** Only the screen the user sees answers the messages (a hidden prompt would cancel the turn). */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        MessageEvent.getInstance().addMessageObserver(mTextMsgObserver);
+    }
+
+    @Override
+    protected void onStop() {
+        MessageEvent.getInstance().deleteMessageObserver(mTextMsgObserver);
+        super.onStop();
+    }
+
     @Override
     protected void onDestroy() {
-        MessageEvent.getInstance().deleteMessageObserver(mTextMsgObserver);
         if (mCountDownDialog != null) {
             mCountDownDialog.dismiss();
         }

@@ -131,8 +131,8 @@ public class CatchSuccessDialog extends Dialog {
 
     /**
      * Every exit path ends here: the close button, the background, share, play again and timeout.
-     * The timer is disposed; onClickCancel runs for close, background and timeout (share and play
-     * again drop the listener first).
+     * The timer is disposed; onClickCancel runs for close, background, share and timeout (play
+     * again drops the listener first, so the game it starts is not cancelled).
      */
     @Override
     public void dismiss() {
@@ -160,7 +160,6 @@ public class CatchSuccessDialog extends Dialog {
                 if (mSuccessDialogListener != null) {
                     mSuccessDialogListener.onClickShare(this);
                 }
-                mSuccessDialogListener = null;
                 dismiss();
                 break;
             case R.id.btn_play_again:
@@ -174,8 +173,8 @@ public class CatchSuccessDialog extends Dialog {
     }
 
     /**
-     * Share and play-again receive the dialog itself; onClickCancel reports only a close or
-     * timeout.
+     * Share and play-again receive the dialog itself; onClickCancel follows share (it calls
+     * dismiss()) but not play again.
      */
     public interface SuccessDialogListener {
 

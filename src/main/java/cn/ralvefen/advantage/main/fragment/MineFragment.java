@@ -19,6 +19,7 @@ import butterknife.Unbinder;
 import cn.ralvefen.advantage.R;
 import cn.ralvefen.advantage.mine.activity.AddressListActivity;
 import cn.ralvefen.advantage.mine.activity.AllWaybillActivity;
+import cn.ralvefen.advantage.mine.activity.InputInvitationCodeActivity;
 import cn.ralvefen.advantage.mine.activity.InvitationCodeActivity;
 import cn.ralvefen.advantage.mine.activity.MyBillsActivity;
 import cn.ralvefen.advantage.mine.activity.MyChildActivity;
@@ -178,7 +179,7 @@ public class MineFragment extends MainFragment {
     }
 
     @OnClick({R.id.image, R.id.nameorid, R.id.myCoins_item, R.id.myBill, R.id.myChild, R.id.myPresent,
-            R.id.Address, R.id.allBills, R.id.myInvitation, R.id.setting, R.id.feedback, R.id.integral, R
+            R.id.Address, R.id.allBills, R.id.myInvitation, R.id.inputInvitation, R.id.setting, R.id.feedback, R.id.integral, R
             .id.myEarnigs})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -220,6 +221,10 @@ public class MineFragment extends MainFragment {
             //我的邀请码
             case R.id.myInvitation:
                 startActivityForResult(InvitationCodeActivity.class,1);
+                break;
+            //填写邀请码
+            case R.id.inputInvitation:
+                startActivityForResult(InputInvitationCodeActivity.class,1);
                 break;
             //system设置
             case R.id.setting:

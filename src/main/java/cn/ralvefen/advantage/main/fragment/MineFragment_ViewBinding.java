@@ -34,6 +34,7 @@ public class MineFragment_ViewBinding implements Unbinder {
   private View addressView;
   private View allBillsView;
   private View myInvitationView;
+  private View inputInvitationView;
   private View settingView;
   private View feedbackView;
   private View integralView;
@@ -148,9 +149,15 @@ public class MineFragment_ViewBinding implements Unbinder {
       }
     });
     target.mImg7 = Utils.findRequiredViewAsType(source, R.id.img_7, "field 'mImg7'", ImageView.class);
-    // inputInvitation is bound as a field but gets no click listener. It is not listed in the
-    // @OnClick ids, so tapping it does nothing.
-    target.mInputInvitation = Utils.findRequiredViewAsType(source, R.id.inputInvitation, "field 'mInputInvitation'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.inputInvitation, "field 'mInputInvitation' and method 'onViewClicked'");
+    target.mInputInvitation = Utils.castView(view, R.id.inputInvitation, "field 'mInputInvitation'", RelativeLayout.class);
+    inputInvitationView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.mImg9 = Utils.findRequiredViewAsType(source, R.id.img_9, "field 'mImg9'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.setting, "field 'mSetting' and method 'onViewClicked'");
     target.mSetting = Utils.castView(view, R.id.setting, "field 'mSetting'", RelativeLayout.class);
@@ -266,6 +273,8 @@ public class MineFragment_ViewBinding implements Unbinder {
     allBillsView = null;
     myInvitationView.setOnClickListener(null);
     myInvitationView = null;
+    inputInvitationView.setOnClickListener(null);
+    inputInvitationView = null;
     settingView.setOnClickListener(null);
     settingView = null;
     feedbackView.setOnClickListener(null);
