@@ -25,7 +25,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
     private boolean mEnableRefresh = true;
     private boolean mEnableLoadmore = true;
     private boolean mFloatRefresh = false;
-    private boolean mEnableOverScroll = true;
     private boolean mAutoLoadMore = true;
 
     private boolean mRefreshing;
@@ -90,7 +89,6 @@ public class TwinklingRefreshLayout extends FrameLayout {
 
     /** Over-scroll bounce of the target; this stand-in draws none either way. */
     public void setEnableOverScroll(boolean enableOverScroll) {
-        mEnableOverScroll = enableOverScroll;
     }
 
     /** true (default): an upward drag at the target's bottom starts load-more at once, not on release. */

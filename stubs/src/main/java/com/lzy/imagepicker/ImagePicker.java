@@ -20,9 +20,7 @@ public class ImagePicker {
     public static final int RESULT_CODE_BACK = 1005;
 
     public static final String EXTRA_RESULT_ITEMS = "extra_result_items";
-    public static final String EXTRA_SELECTED_IMAGE_POSITION = "selected_image_position";
     public static final String EXTRA_IMAGE_ITEMS = "extra_image_items";
-    public static final String EXTRA_FROM_ITEMS = "extra_from_items";
 
     private static final ImagePicker INSTANCE = new ImagePicker();
 
@@ -31,10 +29,6 @@ public class ImagePicker {
 
     private boolean multiMode = true;
     private int selectLimit = 9;
-    private int focusWidth = 280;
-    private int focusHeight = 280;
-    private boolean saveRectangle = false;
-    private CropImageView.Style style = CropImageView.Style.RECTANGLE;
 
     private ImagePicker() {
     }
@@ -59,51 +53,24 @@ public class ImagePicker {
         return result;
     }
 
-    public boolean isMultiMode() {
-        return multiMode;
-    }
-
     public void setMultiMode(boolean multiMode) {
         this.multiMode = multiMode;
-    }
-
-    public int getSelectLimit() {
-        return selectLimit;
     }
 
     public void setSelectLimit(int selectLimit) {
         this.selectLimit = selectLimit;
     }
 
-    public int getFocusWidth() {
-        return focusWidth;
-    }
-
+    /** The crop settings have no effect: nothing is cropped here. */
     public void setFocusWidth(int focusWidth) {
-        this.focusWidth = focusWidth;
-    }
-
-    public int getFocusHeight() {
-        return focusHeight;
     }
 
     public void setFocusHeight(int focusHeight) {
-        this.focusHeight = focusHeight;
-    }
-
-    public boolean isSaveRectangle() {
-        return saveRectangle;
     }
 
     public void setSaveRectangle(boolean saveRectangle) {
-        this.saveRectangle = saveRectangle;
-    }
-
-    public CropImageView.Style getStyle() {
-        return style;
     }
 
     public void setStyle(CropImageView.Style style) {
-        this.style = style;
     }
 }

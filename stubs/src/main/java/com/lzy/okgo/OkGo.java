@@ -3,7 +3,6 @@
 package com.lzy.okgo;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
@@ -22,7 +21,6 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application mContext;
     private OkHttpClient mOkHttpClient;
 
     private OkGo() {
@@ -37,13 +35,9 @@ public class OkGo {
         return INSTANCE;
     }
 
+    /** Nothing here needs the application. */
     public OkGo init(Application app) {
-        mContext = app;
         return this;
-    }
-
-    public Context getContext() {
-        return mContext;
     }
 
     public OkGo setOkHttpClient(OkHttpClient okHttpClient) {

@@ -4,14 +4,7 @@ package com.tencent.imsdk;
 
 /** A group event handed to TIMGroupEventListener. */
 public class TIMGroupTipsElem extends TIMElem {
-    private final String groupId;
-
-    TIMGroupTipsElem(String groupId) {
+    TIMGroupTipsElem() {
         super(TIMElemType.GroupTips);
-        this.groupId = groupId;
-    }
-
-    public String getGroupId() {
-        return groupId;
     }
 }

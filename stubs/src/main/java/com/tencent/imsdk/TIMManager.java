@@ -47,8 +47,6 @@ public class TIMManager {
     private final AtomicLong mSeq = new AtomicLong();
     private volatile String mLoginUser = "";
     private volatile TIMUserConfig mUserConfig;
-    private volatile TIMOfflinePushListener mOfflinePushListener;
-    private int mSdkAppId;
 
     private TIMManager() {
     }
@@ -58,7 +56,6 @@ public class TIMManager {
     }
 
     public boolean init(Context context, TIMSdkConfig config) {
-        mSdkAppId = config.getSdkAppId();
         return true;
     }
 
@@ -66,9 +63,8 @@ public class TIMManager {
         mUserConfig = userConfig;
     }
 
-    /** Kept for messages arriving while in the background; this service delivers none. */
+    /** For messages arriving while in the background; this service delivers none. */
     public void setOfflinePushListener(TIMOfflinePushListener listener) {
-        mOfflinePushListener = listener;
     }
 
     public void addMessageListener(TIMMessageListener listener) {

@@ -41,7 +41,7 @@ public class TIMMessage {
     }
 
     public TIMUserProfile getSenderProfile() {
-        return new TIMUserProfile(sender);
+        return new TIMUserProfile();
     }
 
     public TIMConversation getConversation() {

@@ -2,33 +2,20 @@
    plain in-process service with only the members this app calls (see TIMManager). */
 package com.tencent.imsdk;
 
-/** Settings for TIMManager.init. */
+/** Settings for TIMManager.init: the in-process service needs none of them. */
 public class TIMSdkConfig {
-    private final int sdkAppId;
-    private TIMLogLevel logLevel = TIMLogLevel.WARN;
-    private boolean logPrint = true;
-    private boolean crashReport = true;
-
     public TIMSdkConfig(int sdkAppId) {
-        this.sdkAppId = sdkAppId;
     }
 
     public TIMSdkConfig setLogLevel(TIMLogLevel logLevel) {
-        this.logLevel = logLevel;
         return this;
     }
 
     public TIMSdkConfig enableLogPrint(boolean logPrint) {
-        this.logPrint = logPrint;
         return this;
     }
 
     public TIMSdkConfig enableCrashReport(boolean crashReport) {
-        this.crashReport = crashReport;
         return this;
-    }
-
-    int getSdkAppId() {
-        return sdkAppId;
     }
 }

@@ -5,8 +5,6 @@ package com.tencent.imsdk;
 /** Listeners of the logged-in user, handed to TIMManager.setUserConfig. */
 public class TIMUserConfig {
     private TIMUserStatusListener userStatusListener;
-    private TIMRefreshListener refreshListener;
-    private TIMGroupEventListener groupEventListener;
 
     public TIMUserConfig() {
     }
@@ -14,8 +12,6 @@ public class TIMUserConfig {
     /** Copy used by the extension configs, which wrap a config and carry its listeners on. */
     protected TIMUserConfig(TIMUserConfig config) {
         userStatusListener = config.userStatusListener;
-        refreshListener = config.refreshListener;
-        groupEventListener = config.groupEventListener;
     }
 
     public TIMUserConfig setUserStatusListener(TIMUserStatusListener listener) {
@@ -23,13 +19,12 @@ public class TIMUserConfig {
         return this;
     }
 
+    /** This service sends no refresh or group events. */
     public TIMUserConfig setRefreshListener(TIMRefreshListener listener) {
-        refreshListener = listener;
         return this;
     }
 
     public TIMUserConfig setGroupEventListener(TIMGroupEventListener listener) {
-        groupEventListener = listener;
         return this;
     }
 

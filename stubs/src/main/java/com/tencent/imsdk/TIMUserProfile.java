@@ -2,15 +2,8 @@
    plain in-process service with only the members this app calls (see TIMManager). */
 package com.tencent.imsdk;
 
-/** Profile of a user: here only the identifier. */
+/** Profile of a user: the app reads none of it. */
 public class TIMUserProfile {
-    private final String identifier;
-
-    TIMUserProfile(String identifier) {
-        this.identifier = identifier;
-    }
-
-    public String getIdentifier() {
-        return identifier;
+    TIMUserProfile() {
     }
 }

@@ -4,24 +4,17 @@
    a real stream would raise once it is running. */
 package com.tencent.rtmp;
 
-/** Pusher settings. */
+/** Pusher settings: they have no effect on a pusher that sends nothing. */
 public class TXLivePushConfig {
-    private boolean pureAudio;
-    private int pauseFlag;
-    private int hardwareAcceleration;
-
     public TXLivePushConfig() {
     }
 
     public void enablePureAudioPush(boolean enable) {
-        pureAudio = enable;
     }
 
     public void setPauseFlag(int flag) {
-        pauseFlag = flag;
     }
 
     public void setHardwareAcceleration(int mode) {
-        hardwareAcceleration = mode;
     }
 }

@@ -3,7 +3,7 @@
 
    share() succeeds: posted on the main looper, the listener gets onStart then onResult (onError
    when no platform was set). The last share is kept for tests: static ShareAction getLastShare(),
-   read with getPlatform(), getWeb(), getImage(), getText(). */
+   read with getWeb(). */
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMWeb;
 
 public class ShareAction {
@@ -19,8 +18,6 @@ public class ShareAction {
 
     private SHARE_MEDIA mPlatform;
     private UMWeb mWeb;
-    private UMImage mImage;
-    private String mText;
     private UMShareListener mListener;
 
     public ShareAction(Activity activity) {
@@ -33,16 +30,6 @@ public class ShareAction {
 
     public ShareAction withMedia(UMWeb web) {
         mWeb = web;
-        return this;
-    }
-
-    public ShareAction withMedia(UMImage image) {
-        mImage = image;
-        return this;
-    }
-
-    public ShareAction withText(String text) {
-        mText = text;
         return this;
     }
 
@@ -78,19 +65,7 @@ public class ShareAction {
         return sLastShare;
     }
 
-    public SHARE_MEDIA getPlatform() {
-        return mPlatform;
-    }
-
     public UMWeb getWeb() {
         return mWeb;
-    }
-
-    public UMImage getImage() {
-        return mImage;
-    }
-
-    public String getText() {
-        return mText;
     }
 }

@@ -35,7 +35,6 @@ public class Banner extends FrameLayout {
     private ImageLoaderInterface mImageLoader;
     private OnBannerListener mListener;
     private int mDelayTime = 2000;
-    private boolean mAutoPlay = true;
     private boolean mStarted;
 
     private final Runnable mAutoPlayTask = new Runnable() {
@@ -65,11 +64,6 @@ public class Banner extends FrameLayout {
 
     public Banner setDelayTime(int delayTime) {
         mDelayTime = delayTime;
-        return this;
-    }
-
-    public Banner isAutoPlay(boolean autoPlay) {
-        mAutoPlay = autoPlay;
         return this;
     }
 
@@ -126,7 +120,7 @@ public class Banner extends FrameLayout {
 
     public void startAutoPlay() {
         mHandler.removeCallbacks(mAutoPlayTask);
-        if (mAutoPlay && mStarted && mImageViews.size() > 1 && isAttachedToWindow()) {
+        if (mStarted && mImageViews.size() > 1 && isAttachedToWindow()) {
             mHandler.postDelayed(mAutoPlayTask, mDelayTime);
         }
     }

@@ -28,7 +28,6 @@ public class TLSLoginHelper {
     private final Map<String, String> mSigs = new HashMap<>();
     private String mLastUser;
     private int mGuestCount;
-    private int mTimeOut;
 
     private TLSLoginHelper() {
     }
@@ -43,7 +42,6 @@ public class TLSLoginHelper {
 
     /** No request here waits on the network, so the timeout never fires. */
     public void setTimeOut(int timeOut) {
-        mTimeOut = timeOut;
     }
 
     public void TLSGuestLogin(final TLSGuestLoginListener listener) {

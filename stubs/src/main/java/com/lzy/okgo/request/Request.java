@@ -80,7 +80,7 @@ public abstract class Request<T, R extends Request> {
         newCall().enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(callback, com.lzy.okgo.model.Response.<T>error(e, null));
+                deliver(callback, com.lzy.okgo.model.Response.<T>error(e));
             }
 
             @Override
@@ -88,15 +88,15 @@ public abstract class Request<T, R extends Request> {
                 if (!response.isSuccessful()) {
                     response.close();
                     IOException e = new IOException("HTTP " + response.code() + " " + response.request().url());
-                    deliver(callback, com.lzy.okgo.model.Response.<T>error(e, response));
+                    deliver(callback, com.lzy.okgo.model.Response.<T>error(e));
                     return;
                 }
                 try {
                     T body = callback.convertResponse(response);
-                    deliver(callback, com.lzy.okgo.model.Response.success(body, response));
+                    deliver(callback, com.lzy.okgo.model.Response.success(body));
                 } catch (Throwable t) {
                     response.close();
-                    deliver(callback, com.lzy.okgo.model.Response.<T>error(t, response));
+                    deliver(callback, com.lzy.okgo.model.Response.<T>error(t));
                 }
             }
         });

@@ -6,26 +6,20 @@ import com.tencent.imsdk.TIMUserConfig;
 
 /** Message settings added to a user config; carries the wrapped config's listeners on. */
 public class TIMUserConfigMsgExt extends TIMUserConfig {
-    private boolean storage = true;
-    private boolean readReceipt;
-    private TIMMessageRevokedListener messageRevokedListener;
-
     public TIMUserConfigMsgExt(TIMUserConfig config) {
         super(config);
     }
 
+    /** This service keeps no history, sends no receipts and revokes nothing: no effect. */
     public TIMUserConfigMsgExt enableStorage(boolean storage) {
-        this.storage = storage;
         return this;
     }
 
     public TIMUserConfigMsgExt enableReadReceipt(boolean readReceipt) {
-        this.readReceipt = readReceipt;
         return this;
     }
 
     public TIMUserConfigMsgExt setMessageRevokedListener(TIMMessageRevokedListener listener) {
-        messageRevokedListener = listener;
         return this;
     }
 }

@@ -6,14 +6,12 @@ import com.tencent.imsdk.TIMUserConfig;
 
 /** Friendship settings added to a user config; carries the wrapped config's listeners on. */
 public class TIMUserConfigSnsExt extends TIMUserConfig {
-    private TIMFriendshipProxyListener friendshipProxyListener;
-
     public TIMUserConfigSnsExt(TIMUserConfig config) {
         super(config);
     }
 
+    /** This service sends no friendship events. */
     public TIMUserConfigSnsExt setFriendshipProxyListener(TIMFriendshipProxyListener listener) {
-        friendshipProxyListener = listener;
         return this;
     }
 }

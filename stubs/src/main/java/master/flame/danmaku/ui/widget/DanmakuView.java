@@ -30,7 +30,6 @@ public class DanmakuView extends View implements IDanmakuView {
     private final DanmakuTimer mTimer = new DanmakuTimer();
 
     private DrawHandler.Callback mCallback;
-    private DanmakuContext mConfig;
     private boolean mPrepared;
     private boolean mStarted;
     private boolean mPaused;
@@ -52,7 +51,6 @@ public class DanmakuView extends View implements IDanmakuView {
 
     @Override
     public void prepare(BaseDanmakuParser parser, DanmakuContext config) {
-        mConfig = config;
         mDanmakus.clear();
         if (parser != null && parser.getDanmakus() != null) {
             mDanmakus.addAll(parser.getDanmakus().getCollection());
@@ -69,10 +67,6 @@ public class DanmakuView extends View implements IDanmakuView {
     @Override
     public boolean isPrepared() {
         return mPrepared;
-    }
-
-    public DanmakuContext getConfig() {
-        return mConfig;
     }
 
     @Override

@@ -9,8 +9,6 @@ import java.util.Map;
 public class DanmakuContext {
     public final DanmakuFactory mDanmakuFactory = new DanmakuFactory();
 
-    public boolean duplicateMergingEnabled;
-    public float scrollSpeedFactor = 1f;
     /** In px. */
     public int margin;
     /** Danmaku type to the most lines it may take; no entry = no limit. */
@@ -22,13 +20,12 @@ public class DanmakuContext {
         return new DanmakuContext();
     }
 
+    /** Merging and speed have no effect without a renderer. */
     public DanmakuContext setDuplicateMergingEnabled(boolean enabled) {
-        duplicateMergingEnabled = enabled;
         return this;
     }
 
     public DanmakuContext setScrollSpeedFactor(float factor) {
-        scrollSpeedFactor = factor;
         return this;
     }
 

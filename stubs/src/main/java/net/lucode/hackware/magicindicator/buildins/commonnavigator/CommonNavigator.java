@@ -42,21 +42,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (mAttached) init();
     }
 
-    public boolean isAdjustMode() {
-        return mAdjustMode;
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
         if (mAttached) init();
-    }
-
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
-    public IPagerTitleView getPagerTitleView(int index) {
-        return (IPagerTitleView) mTitleViews.get(index);
     }
 
     private void init() {
