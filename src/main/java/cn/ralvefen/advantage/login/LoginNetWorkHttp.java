@@ -24,14 +24,14 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", account);
         Params.put("user_pass", password);
         Params.put("sys", 1);
-        return rxPost("http://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
+        return rxPost("https://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
     }
 
     public Observable<LoginBean> rxPhoneLogin(String account, String password) {
         HttpParams Params = new HttpParams();
         Params.put("user_login", account);
         Params.put("user_pass", password);
-        return rxPost("http://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
+        return rxPost("https://server.example/api/public/?service=Login.userLogin", Params, LoginBean.class);
     }
 
     public Observable<LoginBean> rxWechatLogin(String openid, String avatar, String nicename, String sex) {
@@ -42,7 +42,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("avatar", avatar);
         Params.put("sex", sex);
         Params.put("sys", 1);
-        return rxPost("http://server.example/api/public/?service=Login.userLoginByThird", Params, LoginBean.class);
+        return rxPost("https://server.example/api/public/?service=Login.userLoginByThird", Params, LoginBean.class);
     }
 
     public Observable<LoginBean> rxThirdPartyLogin(String type, String openid, String avatar, String nicename, String sex) {
@@ -53,7 +53,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("avatar", avatar);
         Params.put("sex", sex);
         Params.put("sys", 1);
-        return rxPost("http://server.example/api/public/?service=Login.userLoginByThird", Params, LoginBean.class);
+        return rxPost("https://server.example/api/public/?service=Login.userLoginByThird", Params, LoginBean.class);
     }
 
     public Observable<LoginBean> rxImLogin(LoginBean loginBean) {
@@ -73,19 +73,19 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
                 Params.put("action", "forget_password");
                 break;
         }
-        post("http://server.example/api/mail/send", Params, BaseBean.class, callback);
+        post("https://server.example/api/mail/send", Params, BaseBean.class, callback);
     }
 
     public void getPhoneRegistCode(String mobile, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("mobile", mobile);
-        post("http://server.example/api/public/?service=Login.getCod", Params, BaseBean.class, callback);
+        post("https://server.example/api/public/?service=Login.getCod", Params, BaseBean.class, callback);
     }
 
     public void getPhoneForgetPwdCode(String mobile, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("mobile", mobile);
-        post("http://server.example/api/public/?service=Login.getForgetCode", Params, BaseBean.class, callback);
+        post("https://server.example/api/public/?service=Login.getForgetCode", Params, BaseBean.class, callback);
     }
 
     public void mailRegist(String user_login, String user_pass, String code, HttpProtocol.Callback<LoginBean> callback) {
@@ -93,7 +93,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", user_login);
         Params.put("user_pass", user_pass);
         Params.put("code", code);
-        post("http://server.example/api/public/?service=Login.userReg", Params, LoginBean.class, callback);
+        post("https://server.example/api/public/?service=Login.userReg", Params, LoginBean.class, callback);
     }
 
     public void phoneRegist(String user_login, String user_pass, String code, HttpProtocol.Callback<LoginBean> callback) {
@@ -101,7 +101,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", user_login);
         Params.put("user_pass", user_pass);
         Params.put("code", code);
-        post("http://server.example/api/public/?service=Login.userMobileReg", Params, LoginBean.class, callback);
+        post("https://server.example/api/public/?service=Login.userMobileReg", Params, LoginBean.class, callback);
     }
 
     public void mailForgetPwd(String user_login, String user_pass, String code, HttpProtocol.Callback<BaseBean> callback) {
@@ -109,7 +109,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", user_login);
         Params.put("user_pass", user_pass);
         Params.put("code", code);
-        post("http://server.example/api/public/?service=Login.userFindPass", Params, BaseBean.class, callback);
+        post("https://server.example/api/public/?service=Login.userFindPass", Params, BaseBean.class, callback);
     }
 
     public void phoneForgetPwd(String user_login, String user_pass, String code, HttpProtocol.Callback<BaseBean> callback) {
@@ -117,20 +117,20 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("user_login", user_login);
         Params.put("user_pass", user_pass);
         Params.put("code", code);
-        post("http://server.example/api/public/?service=Login.userMobileFindPass", Params, BaseBean.class, callback);
+        post("https://server.example/api/public/?service=Login.userMobileFindPass", Params, BaseBean.class, callback);
     }
 
     public void getEmailStatus(HttpProtocol.Callback<WelcomeLoginBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "email_status");
-        post("http://server.example/api/set/api", Params, WelcomeLoginBean.class, callback);
+        post("https://server.example/api/set/api", Params, WelcomeLoginBean.class, callback);
     }
 
     public Observable<BaseBean> rxOnline() {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "online");
         Params.put("token", UserHelper.get().getToken());
-        return rxPost("http://server.example/api/usercode/api", Params, BaseBean.class);
+        return rxPost("https://server.example/api/usercode/api", Params, BaseBean.class);
     }
 
     public void exchangeTwoNumber(String code, HttpProtocol.Callback<BaseBean> callback) {
@@ -138,7 +138,7 @@ public class LoginNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name", "convert_code");
         Params.put("token", UserHelper.get().getToken());
         Params.put("code", code);
-        post("http://server.example/api/usercode/api", Params, BaseBean.class, callback);
+        post("https://server.example/api/usercode/api", Params, BaseBean.class, callback);
     }
 
     private static class InstanceHolder {

@@ -69,7 +69,16 @@ public class AddressParser {
         JsonReader reader = new JsonReader(getJsonReader(context));
         // Lenient mode lets the parser accept JSON that is not strictly well formed.
         reader.setLenient(true);
-        JsonObject root = new JsonParser().parse(reader).getAsJsonObject();
+        JsonObject root;
+        try {
+            root = new JsonParser().parse(reader).getAsJsonObject();
+        } finally {
+            try {
+                reader.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         // Output order follows the key order Gson keeps for the object.
         Set<Map.Entry<String, JsonElement>> entries = root.entrySet();
         ArrayList<Province> provinces = new ArrayList<>();

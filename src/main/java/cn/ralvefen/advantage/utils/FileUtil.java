@@ -156,17 +156,21 @@ public class FileUtil {
     }
 
     /**
-     * Copies in 1024-byte chunks. If read or write throws, neither stream is closed.
+     * Copies in 1024-byte chunks. Both streams are closed even if read or write throws.
      */
     public static void copyFile(File srcFile, File dstFile) throws IOException {
         BufferedInputStream bis = new BufferedInputStream(new FileInputStream(srcFile));
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(dstFile));
-        byte[] tmp = new byte[1024];
-        int len;
-        while ((len = bis.read(tmp)) != -1) {
-            bos.write(tmp, 0, len);
+        BufferedOutputStream bos = null;
+        try {
+            bos = new BufferedOutputStream(new FileOutputStream(dstFile));
+            byte[] tmp = new byte[1024];
+            int len;
+            while ((len = bis.read(tmp)) != -1) {
+                bos.write(tmp, 0, len);
+            }
+        } finally {
+            bis.close();
+            if (bos != null) bos.close();
         }
-        bis.close();
-        bos.close();
     }
 }

@@ -34,7 +34,7 @@ public class MessageEvent extends Observable implements TIMMessageListener, TIMM
 
     /**
      * The singleton registers itself once as a global message listener on construction; clear()
-     * drops the reference but never removes that listener.
+     * removes that listener and drops the reference.
      */
     private MessageEvent() {
         //注册消息监听
@@ -70,10 +70,11 @@ public class MessageEvent extends Observable implements TIMMessageListener, TIMM
     }
 
     /**
-     * After this a later getInstance() builds a new instance, which registers a second message
-     * listener.
+     * After this a later getInstance() builds a new instance, which registers its own message
+     * listener in place of this one.
      */
     public void clear() {
+        TIMManager.getInstance().removeMessageListener(this);
         sInstance = null;
     }
 

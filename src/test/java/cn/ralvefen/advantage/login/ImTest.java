@@ -15,7 +15,10 @@ import cn.ralvefen.advantage.login.activity.WelcomeLoginActivity;
 import cn.ralvefen.advantage.main.activity.MainActivity;
 import cn.ralvefen.advantage.utils.helper.PushHelper;
 import cn.ralvefen.advantage.utils.helper.UserHelper;
+import cn.ralvefen.advantage.utils.helper.WordFilter;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonPrimitive;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.umeng.message.PushAgent;
@@ -65,6 +68,17 @@ public class ImTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_start_now).performClick();
         waitFor(() -> called("room_info"));
+    }
+
+    @Test
+    public void filteredWordMaskedWholeBeforeItsPrefix() throws Exception {
+        JsonArray words = server.list("keywords");
+        words.set(0, new JsonPrimitive("笨蛋蛋")); // the longer word first, its prefix last
+        words.add("笨蛋");
+        WordFilter.get().updateWords();
+        waitFor(() -> called("get_keyword"));
+        idle(300);
+        assertEquals("你是***", WordFilter.get().filtString("你是笨蛋蛋"));
     }
 
     @Test

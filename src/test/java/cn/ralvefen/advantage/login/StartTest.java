@@ -20,6 +20,7 @@ import com.tencent.imsdk.TIMManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start: launcher, welcome screen, saved login. */
 public class StartTest extends AppTest {
@@ -45,12 +46,15 @@ public class StartTest extends AppTest {
 
     @Test
     public void savedLoginGoesToMain() throws Exception {
+        user("1").addProperty("tim_pwd", "pw1");
         loginAs("player@example.com", "secret1");
         TIMManager.reset(); // a cold start: only the saved token and IM account are left
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(1300);
         next(splash, MainActivity.class);
         assertEquals(UserHelper.get().getTimUid(), TIMManager.getInstance().getLoginUser());
+        // a new process reads the saved IM password
+        assertEquals("pw1", ReflectionHelpers.callConstructor(UserHelper.class).getTimPwd());
     }
 
     @Test

@@ -71,6 +71,10 @@ public class TIMManager {
         mMessageListeners.add(listener);
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        mMessageListeners.remove(listener);
+    }
+
     public void login(String identifier, String userSig, TIMCallBack callback) {
         if (TextUtils.isEmpty(identifier) || TextUtils.isEmpty(userSig)) {
             answer(callback, ERR_INVALID_PARAMETERS, "invalid identifier or userSig");

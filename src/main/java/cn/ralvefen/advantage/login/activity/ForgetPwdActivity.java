@@ -45,6 +45,10 @@ public class ForgetPwdActivity extends BaseActivity {
      * it.
      */
     private boolean isopen = false;
+    /**
+     * The get-code countdown, cancelled at destroy so it no longer holds the view.
+     */
+    private MyCountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutID() {
@@ -55,6 +59,12 @@ public class ForgetPwdActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mTitleBar.leftExit(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     @OnClick({R.id.sure, R.id.getCode, R.id.islook})
@@ -118,8 +128,8 @@ public class ForgetPwdActivity extends BaseActivity {
                     public void onSuccess(BaseBean activateMailBean) {
                         // Starts a 60-second countdown with 1-second ticks on the get-code view,
                         // and only after the code was sent.
-                        MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mGetCode, 60000L, 1000L);
-                        myCountDownTimer.start();
+                        mCountDownTimer = new MyCountDownTimer(mGetCode, 60000L, 1000L);
+                        mCountDownTimer.start();
                         showToast(activateMailBean.msg);
                         // The waiting dialog is dismissed on both the success path and the failure
                         // path.

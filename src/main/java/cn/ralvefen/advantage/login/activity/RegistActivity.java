@@ -61,6 +61,10 @@ public class RegistActivity extends BaseActivity {
      * field gets next.
      */
     private boolean isopen = false;
+    /**
+     * The get-code countdown, cancelled at destroy so it no longer holds the view.
+     */
+    private MyCountDownTimer mCountDownTimer;
 
     @Override
     protected int getLayoutID() {
@@ -71,6 +75,12 @@ public class RegistActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) mCountDownTimer.cancel();
+        super.onDestroy();
     }
 
     @Override
@@ -101,8 +111,8 @@ public class RegistActivity extends BaseActivity {
                             // After a successful send, a countdown of 60000 ms in 1000 ms ticks is
                             // attached to the code button; it is not started on failure, so the
                             // user can retry at once.
-                            MyCountDownTimer myCountDownTimer = new MyCountDownTimer(mGetCode, 60000, 1000);
-                            myCountDownTimer.start();
+                            mCountDownTimer = new MyCountDownTimer(mGetCode, 60000, 1000);
+                            mCountDownTimer.start();
                             dismissWaitingDialog();
                         }
 

@@ -335,9 +335,8 @@ public class TXLoginMgr {
         if (needLogin()) {
             final String timUid = UserHelper.get().getTimUid();
             final String timSig = UserHelper.get().getTimSig();
-            // Logs in when either value is present, so an empty uid or sig can still reach
-            // imLogin. Both results are ignored.
-            if (!TextUtils.isEmpty(timUid) || !TextUtils.isEmpty(timSig)) {
+            // Logs in only when both values are present. Both results are ignored.
+            if (!TextUtils.isEmpty(timUid) && !TextUtils.isEmpty(timSig)) {
                 imLogin(timUid, timSig, new TIMCallBack() {
                     @Override
                     public void onError(int i, String s) {
@@ -402,15 +401,15 @@ public class TXLoginMgr {
             @Override
             public void OnRefreshUserSigFail(TLSErrInfo tlsErrInfo) {
                 Log.w(TAG, "OnRefreshUserSigFail->" + tlsErrInfo.ErrCode + "|" + tlsErrInfo.Msg);
-                // Refresh failure and timeout are only logged. The caller always gets code 0 and
-                // an empty message, not the TLS error.
-                callBack.onError(0, "");
+                // Refresh failure and timeout are logged and passed on with the TLS code and
+                // message.
+                callBack.onError(tlsErrInfo.ErrCode, tlsErrInfo.Msg);
             }
 
             @Override
             public void OnRefreshUserSigTimeout(TLSErrInfo tlsErrInfo) {
                 Log.w(TAG, "OnRefreshUserSigTimeout->" + tlsErrInfo.ErrCode + "|" + tlsErrInfo.Msg);
-                callBack.onError(0, "");
+                callBack.onError(tlsErrInfo.ErrCode, tlsErrInfo.Msg);
             }
         });
     }

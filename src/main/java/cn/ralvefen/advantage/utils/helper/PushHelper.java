@@ -112,14 +112,15 @@ public class PushHelper {
     }
 
     /**
-     * Clears mPrevUserId only on success, letting uploadUserAlias add an alias again afterwards.
+     * Clears mPrevUserId only on success and while it still names this user, letting
+     * uploadUserAlias add an alias again afterwards.
      */
     public void removeUserAlias(final String userId) {
         PushAgent.getInstance(App.getInstance()).removeAlias(userId, ALIAS_TYPE, new UTrack.ICallBack() {
 
             @Override
             public void onMessage(boolean isSuccess, String s) {
-                if (isSuccess) {
+                if (isSuccess && TextUtils.equals(userId, mPrevUserId)) {
                     LogPlus.w("清除推送别名=" + userId);
                     mPrevUserId = null;
                 }
@@ -150,13 +151,13 @@ public class PushHelper {
                 });
             } else {
                 if (!prevId.equals(userId)) {
-                    // Remove and add run concurrently; if the remove reports after the add, it
-                    // sets mPrevUserId back to null and the next call adds again.
+                    // Remove and add run concurrently; the remove clears mPrevUserId only while
+                    // it still holds the removed id, so a later answer keeps the new user's id.
                     PushAgent.getInstance(App.getInstance()).removeAlias(prevId, ALIAS_TYPE, new UTrack.ICallBack() {
 
                         @Override
                         public void onMessage(boolean isSuccess, String s) {
-                            if (isSuccess) {
+                            if (isSuccess && prevId.equals(mPrevUserId)) {
                                 LogPlus.w("清除推送别名=" + mPrevUserId);
                                 mPrevUserId = null;
                             }

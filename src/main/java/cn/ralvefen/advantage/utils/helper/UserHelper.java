@@ -203,8 +203,8 @@ public class UserHelper {
         }
 
         /**
-         * language, userSig, tim_sig, invit_switch, service_switch and issign are not cleared, so
-         * they outlive a logout in memory.
+         * language, invit_switch, service_switch and issign are not cleared, so they outlive a
+         * logout in memory.
          */
         public void reset() {
             this.token = null;
@@ -220,6 +220,8 @@ public class UserHelper {
             this.lng = 0f;
             this.tim_pwd = null;
             this.tim_uid = null;
+            this.tim_sig = null;
+            this.userSig = null;
             this.user_activation_key = null;
             this.input_code = null;
             this.is_code = null;
@@ -247,8 +249,8 @@ public class UserHelper {
 
     /**
      * Writes the whole cached record in one commit; a null field is passed through to putString
-     * unchanged. Language, lat, lng, tim_pwd, invit_switch and service_switch are not written here
-     * and keep their own keys.
+     * unchanged. Language, lat, lng, invit_switch and service_switch are not written here and keep
+     * their own keys.
      */
     private void saveUserInfoToFile() {
         PrefUtil.getDefault()
@@ -268,6 +270,7 @@ public class UserHelper {
                 .putInt(SIGN, mUserInfo.issign)
                 .putString(TIM_UID, mUserInfo.tim_uid)
                 .putString(TIM_SIG, mUserInfo.tim_sig)
+                .putString(TIM_PWD, mUserInfo.tim_pwd)
                 .commit();
     }
 
@@ -314,10 +317,12 @@ public class UserHelper {
     }
 
     /**
-     * Never reads from preferences; the value is only what updateFrom() or saveIsSign() set during
-     * this process.
+     * Zero means "unset", so the saved flag is read from preferences while the cached one is 0.
      */
     public int getIsIsSign() {
+        if (mUserInfo.issign == 0) {
+            mUserInfo.issign = getInt(SIGN, 0);
+        }
         LogPlus.i("getBaseInfo == issign=" + mUserInfo.issign);
         return mUserInfo.issign;
     }

@@ -72,9 +72,9 @@ public class WordFilter {
             // found; "aaa" with word "aa" masks only 0..2.
             while ((start = buffer.indexOf(temp, findIndex)) > -1) {
                 end = start + temp.length();
-                // Keyed by start index, so when two words start at the same spot the later word in
-                // the list replaces the earlier span.
-                indexs.put(start, end);
+                // Keyed by start index, so when two words start at the same spot the longer span
+                // is kept.
+                if (end > indexs.get(start)) indexs.put(start, end);
                 findIndex = end;
             }
         }

@@ -2,6 +2,7 @@ package cn.ralvefen.advantage.utils.vod;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.View;
@@ -188,9 +189,9 @@ public class PlayVodActivity extends BaseShareActivity implements ITXLivePlayLis
     }
 
     private void shareVod() {
-        // The raw play URL is appended without encoding; a URL with its own query or ampersand
-        // would change the share link's parameters.
-        final String url = "http://share-host.example/share/html/share.html?video=" + mPlayUrl;
+        // The play URL is encoded (':' and '/' kept), so its own query or ampersand stays inside
+        // the video parameter.
+        final String url = "http://share-host.example/share/html/share.html?video=" + Uri.encode(mPlayUrl, ":/");
         ((ShareDialogAction) getActivity()).showShareDialog(url);
     }
 
