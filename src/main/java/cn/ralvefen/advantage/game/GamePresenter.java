@@ -839,7 +839,10 @@ public class GamePresenter implements GameContract.Presenter {
 
     @Override
     public void onResume() {
-        mBgmPlayer.resume();
+        // As after a call: startPlaying paused the music for this user's game.
+        if (!mIamGaming) {
+            mBgmPlayer.resume();
+        }
 
         if (mDanmakuMgr != null) {
             mDanmakuMgr.resume();

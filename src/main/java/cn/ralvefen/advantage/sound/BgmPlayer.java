@@ -54,6 +54,8 @@ public class BgmPlayer {
 
     private void initPlayerAndPlay(String netUrl) {
         mPause = false;
+        // Back to idle, the only state that takes a new source, whatever the last track did.
+        mMediaPlayer.reset();
         // The MD5 of the URL names the cached file, so the same URL always maps to the same file.
         String fileName = Md5Util.md5(netUrl);
         File file = getDstFile(fileName);
@@ -69,8 +71,7 @@ public class BgmPlayer {
 
     private void playLocal(File file) {
         try {
-            // setDataSource is only legal on an idle player, so calling play again without stop()
-            // first throws IllegalStateException, which this catch does not handle.
+            // setDataSource is only legal on an idle player; initPlayerAndPlay has reset it.
             mMediaPlayer.setLooping(true);
             mMediaPlayer.setDataSource(file.getAbsolutePath());
             mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

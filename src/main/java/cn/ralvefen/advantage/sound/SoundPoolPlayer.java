@@ -128,8 +128,7 @@ public class SoundPoolPlayer implements SoundPool.OnLoadCompleteListener {
                 Integer streamId = iterator.next();
                 mSoundPool.pause(streamId);
             }
-            // Paused streams are forgotten too, so stop() afterwards cannot reach them.
-            ids.clear();
+            // Paused streams are kept, so stop() afterwards still reaches them.
         }
     }
 

@@ -54,6 +54,7 @@ public abstract class PlayItemImpl<T extends PlayItemImpl> extends BaseLiveItem 
             if (mIsPausePlay&&mIsPlay){
                 mIsPausePlay = false;
                 mVideoView.onResume();
+                mTXLivePlayer.resume();
             }
         }
     }
@@ -64,6 +65,7 @@ public abstract class PlayItemImpl<T extends PlayItemImpl> extends BaseLiveItem 
             if (mIsPlay){
                 mIsPausePlay = true;
                 mVideoView.onPause();
+                mTXLivePlayer.pause();
             }
         }
     }

@@ -25,6 +25,8 @@ import cn.ralvefen.advantage.AppTest;
 import cn.ralvefen.advantage.R;
 import cn.ralvefen.advantage.game.activity.GameActivity;
 import cn.ralvefen.advantage.game.activity.PersonServiceActivity;
+import cn.ralvefen.advantage.game.bean.StartGameBean;
+import cn.ralvefen.advantage.game.cmdsender.TcpCmdSender;
 import cn.ralvefen.advantage.game.dialog.CountDownDialog;
 import cn.ralvefen.advantage.game.fragment.GameFragment;
 import cn.ralvefen.advantage.home.activity.RoomListActivity;
@@ -34,6 +36,7 @@ import cn.ralvefen.advantage.home.bean.IndexListBean;
 import cn.ralvefen.advantage.home.widget.CatchFailureDialog;
 import cn.ralvefen.advantage.home.widget.CatchSuccessDialog;
 import cn.ralvefen.advantage.main.activity.MainActivity;
+import cn.ralvefen.advantage.sound.BgmPlayer;
 import cn.ralvefen.advantage.txim.msgbean.TextMsg;
 import cn.ralvefen.advantage.utils.helper.UserHelper;
 import cn.ralvefen.advantage.utils.vod.PlayVodActivity;
@@ -63,6 +66,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,6 +165,37 @@ public class GameTest extends AppTest {
     }
 
     @Test
+    public void myTurnStartsByItselfWhenTheCountDownEnds() throws Exception {
+        GameActivity game = room(1);
+        click(game, R.id.btn_start_game);
+        waitFor(() -> "[\"1\"]".equals(server.find("rooms", "id", "2").get("queue").toString()));
+        asXiaoHong("room_game_cmd", "cmd", "grab");
+        asXiaoHong("room_game_cancel");
+        answerConsent(game, false); // asked once the 5 seconds are over
+        waitFor(() -> playing(game));
+    }
+
+    @Test
+    public void commandChannelConnectsAgainAfterTheMachineWasUnreachable() throws Exception {
+        StartGameBean.DataBean machine = new StartGameBean.DataBean();
+        machine.tcpIP = "127.0.0.1";
+        try (ServerSocket gone = new ServerSocket(0)) {
+            machine.tcpPort = gone.getLocalPort();
+        }
+        TcpCmdSender sender = new TcpCmdSender();
+        sender.configFactors(machine);
+        sender.connect(); // refused three times
+        waitFor(() -> !sender.isConnecting());
+        try (ServerSocket back = new ServerSocket(0)) {
+            machine.tcpPort = back.getLocalPort();
+            sender.configFactors(machine);
+            sender.checkConnect();
+            waitFor(sender::isConnected);
+        }
+        sender.disconnect();
+    }
+
+    @Test
     public void job4PlayMovesTheClawCatchesAndPlaysAgain() throws Exception {
         GameActivity game = room(0);
         start(game, false);
@@ -249,6 +284,9 @@ public class GameTest extends AppTest {
         GameActivity game = room(0);
         waitFor(() -> bgm(game).isPlaying());
         assertTrue(called("/bgm/room1.mp3"));
+        shadowOf(bgm(game)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device
+        ((BgmPlayer) ReflectionHelpers.getField(game.getPresenter(), "mBgmPlayer")).play(GamePresenter.BGMS[0]); // another track
+        waitFor(() -> bgm(game).isPlaying());
         controller(game).pause();
         assertFalse(bgm(game).isPlaying());
         controller(game).resume();

@@ -132,8 +132,8 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
         // 设置电话监听
         mPhoneListener = new TXPhoneStateListener(mGamePresenter);
         // The application context is used for the telephony service so the registered listener
-        // does not hold this activity. The listener is never unregistered here; it only keeps a
-        // weak reference to the presenter.
+        // does not hold this activity. It only keeps a weak reference to the presenter and is
+        // unregistered in onDestroy.
         mTelephonyManager = (TelephonyManager) getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
         mTelephonyManager.listen(mPhoneListener, PhoneStateListener.LISTEN_CALL_STATE);
 
@@ -231,15 +231,17 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
 
     @Override
     protected void onDestroy() {
-        // The presenter is torn down before the result dialogs are dismissed. The throw tip and
-        // leave dialogs are not dismissed here.
+        // The presenter is torn down before the dialogs are dismissed.
         super.onDestroy();
 
+        mTelephonyManager.listen(mPhoneListener, PhoneStateListener.LISTEN_NONE);
         mGamePresenter.onDestroy();
 
         dismissDialogs(mCountDownDialog);
         dismissDialogs(mCatchSuccessDialog);
         dismissDialogs(mCatchFailureDialog);
+        dismissDialogs(mThrowTipDialog);
+        dismissDialogs(mLeaveDialog);
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
@@ -247,12 +249,11 @@ public class GameActivity extends BaseShareActivity implements GameContract.Acti
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Handles the screen-capture permission result. The callback is one-shot and cleared even
-        // when it was null. It is always told true here, whatever resultCode is; the projection
-        // itself may be null if capture was refused.
+        // when it was null. It is told true only with a projection; a refused capture gives none.
         if (requestCode == REQUEST_RECORD) {
             mMediaProjection = mMediaProjectionManager.getMediaProjection(resultCode, data);
             if (mRecordCallback != null) {
-                mRecordCallback.afterRequestRecord(true, mMediaProjection);
+                mRecordCallback.afterRequestRecord(mMediaProjection != null, mMediaProjection);
             }
             mRecordCallback = null;
         }

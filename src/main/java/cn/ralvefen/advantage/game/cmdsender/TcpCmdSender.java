@@ -29,7 +29,7 @@ public class TcpCmdSender extends CmdSender {
     private Socket mSocket;
     private BufferedReader mBufferedReader;
     private BufferedWriter mBufferedWriter;
-    private final ExecutorService mWriteExecutor = Executors.newSingleThreadExecutor();
+    private static final ExecutorService mWriteExecutor = Executors.newSingleThreadExecutor();
 
     @Override
     public void connect() {
@@ -100,12 +100,13 @@ public class TcpCmdSender extends CmdSender {
         mWriteExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                if (mBufferedWriter == null) {
+                BufferedWriter writer = mBufferedWriter;
+                if (writer == null) {
                     return;
                 }
                 try {
-                    mBufferedWriter.write(cmdJson);
-                    mBufferedWriter.flush();
+                    writer.write(cmdJson);
+                    writer.flush();
                     LogPlus.e("发送成功，json=" + cmdJson);
                     if (listener != null) {
                         App.getUiHandler().post(new Runnable() {
@@ -157,6 +158,10 @@ public class TcpCmdSender extends CmdSender {
                     BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(socket.getOutputStream()));
                     BufferedReader reader = new BufferedReader(new InputStreamReader(socket.getInputStream()));
                     synchronized (TcpCmdSender.this) {
+                        if (!connecting.get()) {
+                            socket.close();
+                            return;
+                        }
                         mSocket = socket;
                         mBufferedReader = reader;
                         mBufferedWriter = writer;
@@ -165,6 +170,7 @@ public class TcpCmdSender extends CmdSender {
                 } catch (Exception e) {
                     LogPlus.e("第" + i + "次连接失败", e);
                     if (i == times - 1) {
+                        connecting.set(false);
                         throw e;
                     }
                     SystemClock.sleep(50);

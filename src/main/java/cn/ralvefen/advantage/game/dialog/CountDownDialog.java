@@ -90,7 +90,7 @@ public class CountDownDialog extends Dialog {
                     @Override
                     public void onComplete() {
                         if (mCountDownListener != null) {
-                            mCountDownListener.onCancel(CountDownDialog.this);
+                            mCountDownListener.onStart(CountDownDialog.this);
                         }
                         dismiss();
                     }

@@ -106,6 +106,7 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+        mEmptyRecyclerView = null;
     }
 
     @Override
@@ -198,8 +199,12 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
         CommonProto.get().indexList(mCategory, mCurrentPage, 10, new HttpProtocol.Callback<IndexListBean>() {
             @Override
             public void onSuccess(IndexListBean indexListBean) {
-                // Empty view is bound on the first response, so it is not shown before any data
-                // arrives.
+                // The views are unbound once the view is destroyed; a late answer is dropped.
+                if (mRecyclerView == null) {
+                    return;
+                }
+                // Empty view is bound on the first response of each view, so it is not shown
+                // before any data arrives.
                 if (mEmptyRecyclerView == null) {
                     mEmptyRecyclerView = EmptyRecyclerView.bind(mRecyclerView, mEmptyView);
                 }
@@ -221,6 +226,9 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
+                if (mRecyclerView == null) {
+                    return;
+                }
                 if (mEmptyRecyclerView == null) {
                     mEmptyRecyclerView = EmptyRecyclerView.bind(mRecyclerView, mEmptyView);
                 }

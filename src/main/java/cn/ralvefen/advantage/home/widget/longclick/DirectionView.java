@@ -29,7 +29,7 @@ public class DirectionView extends AppCompatImageView {
 
     private boolean mJustDownUp = false;// 只是按下起来的回调，不处理长按
     private int mInterval = DEFAULT_INTERVAL;
-    private int mDelay = 500;
+    private int mDelay = DEFAULT_DELAY;
 
     public DirectionView(Context context) {
         this(context, null);
@@ -80,7 +80,9 @@ public class DirectionView extends AppCompatImageView {
                 }
                 break;
         }
-        return super.onTouchEvent(event);
+        // With a listener the press is taken even when the view is not clickable, so that up or
+        // cancel arrives and ends the repeat.
+        return super.onTouchEvent(event) || mOnDirectClickListener != null;
     }
 
     public void setOnDirectClickListener(OnDirectClickListener onDirectClickListener) {
