@@ -35,7 +35,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.service.example/api/room/api", params, RoomInfoBean.class, callback);
+        post("https://app2.service.example/api/room/api", params, RoomInfoBean.class, callback);
     }
 
     public Observable<RoomInfoBean> rx_room_info(String roomId) {
@@ -44,7 +44,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        return rxPost("http://app2.service.example/api/room/api", params, RoomInfoBean.class);
+        return rxPost("https://app2.service.example/api/room/api", params, RoomInfoBean.class);
     }
 
     public void room_history(String roomId, Callback<RoomHistoryBean> callback) {
@@ -53,7 +53,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.service.example/api/room/api", params, RoomHistoryBean.class, callback);
+        post("https://app2.service.example/api/room/api", params, RoomHistoryBean.class, callback);
     }
 
     public Observable<RoomHistoryBean> rxRoomHistory(String roomId) {
@@ -62,7 +62,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        return rxPost("http://app2.service.example/api/room/api", params, RoomHistoryBean.class);
+        return rxPost("https://app2.service.example/api/room/api", params, RoomHistoryBean.class);
     }
 
     public void roomwait_edit(String roomId, Callback<BaseBean> callback) {
@@ -71,7 +71,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.service.example/api/room/api", params, BaseBean.class, callback);
+        post("https://app2.service.example/api/room/api", params, BaseBean.class, callback);
     }
 
     public void room_game_start(String roomId, Callback<StartGameBean> callback) {
@@ -80,7 +80,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.service.example/api/room/api", params, StartGameBean.class, callback);
+        post("https://app2.service.example/api/room/api", params, StartGameBean.class, callback);
     }
 
     public Observable<StartGameBean> rx_room_game_start(String roomId) {
@@ -89,7 +89,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        return rxPost("http://app2.service.example/api/room/api", params, StartGameBean.class);
+        return rxPost("https://app2.service.example/api/room/api", params, StartGameBean.class);
     }
 
 
@@ -100,7 +100,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         params.put("cmd", cmd.getCmd());
-        post("http://app2.service.example/api/room/api", params, BaseBean.class, callback);
+        post("https://app2.service.example/api/room/api", params, BaseBean.class, callback);
     }
 
     public Observable<BaseBean> rx_room_game_cmd(String roomId, Cmd cmd) {
@@ -110,7 +110,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         params.put("cmd", cmd.getCmd());
-        return rxPost("http://app2.service.example/api/room/api", params, BaseBean.class);
+        return rxPost("https://app2.service.example/api/room/api", params, BaseBean.class);
     }
 
     public Observable<BaseBean> room_video_upload(String roomId, String gameId, File videoFile) {
@@ -123,7 +123,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("game_id", gameId);
         params.put("token", UserHelper.get().getToken());
         params.put("video", videoFile);
-        return rxPost("http://app2.service.example/api/room/api", params, BaseBean.class);
+        return rxPost("https://app2.service.example/api/room/api", params, BaseBean.class);
     }
 
     public void exit_room(String roomId) {
@@ -132,7 +132,7 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.service.example/api/room/api", params, BaseBean.class, new Callback<BaseBean>() {
+        post("https://app2.service.example/api/room/api", params, BaseBean.class, new Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
 
@@ -153,6 +153,6 @@ public class GameProto extends WrapHttpProtocol {
         params.put("api_name", apiName);
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.service.example/api/room/api", params, BaseBean.class, callback);
+        post("https://app2.service.example/api/room/api", params, BaseBean.class, callback);
     }
 }

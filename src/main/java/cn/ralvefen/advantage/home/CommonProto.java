@@ -45,7 +45,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("label_id", label_id);
         params.put("page", page);
         params.put("size", size);
-        post("http://app2.wawa.example/api/mywawa/api", params, IndexListBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, IndexListBean.class, callback);
     }
 
     public void roomList(String wawaTypeId, int page, int size, HttpProtocol.Callback<RoomListBean> callback) {
@@ -55,11 +55,11 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("page", page);
         params.put("size", size);
-        post("http://app2.wawa.example/api/mywawa/api", params, RoomListBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, RoomListBean.class, callback);
     }
 
     public void homeHot(HttpProtocol.Callback<HomeHotBean> callback) {
-        post("http://app2.wawa.example/api/public/?service=Home.getHot", null, HomeHotBean.class, callback);
+        post("https://app2.wawa.example/api/public/?service=Home.getHot", null, HomeHotBean.class, callback);
     }
 
     //获取排行榜头部图片
@@ -67,7 +67,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "billboard_banner");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/billboard/api", params, RankTopPicBean.class, callback);
+        post("https://app2.wawa.example/api/billboard/api", params, RankTopPicBean.class, callback);
     }
 
     //获取最新通知
@@ -75,7 +75,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_new_notice");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/notice/api", params, NewNoticeBean.class, callback);
+        post("https://app2.wawa.example/api/notice/api", params, NewNoticeBean.class, callback);
     }
     //游戏观众
     public void game_audience(String room_id, HttpProtocol.Callback<AudienceListBean> callback) {
@@ -83,7 +83,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "game_audience");
         params.put("token", UserHelper.get().getToken());
         params.put("room_id", room_id);
-        post("http://app2.wawa.example/api/mywawa/api", params, AudienceListBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, AudienceListBean.class, callback);
     }
     //游戏观众
     public void game_audience(int page, int size, String room_id, HttpProtocol.Callback<AudienceListBean> callback) {
@@ -93,7 +93,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("room_id", room_id);
         params.put("page", page);
         params.put("size", size);
-        post("http://app2.wawa.example/api/mywawa/api", params, AudienceListBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, AudienceListBean.class, callback);
     }
     //观众详情
     public void audience_detail(String user_id, HttpProtocol.Callback<AudienceDetailBean> callback) {
@@ -101,7 +101,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "audience_detail");
         params.put("token", UserHelper.get().getToken());
         params.put("user_id", user_id);
-        post("http://app2.wawa.example/api/mywawa/api", params, AudienceDetailBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, AudienceDetailBean.class, callback);
     }
     //观众娃娃列表
     public void audience_wawa(String user_id, int page, HttpProtocol.Callback<AudienceWawaBean> callback) {
@@ -110,7 +110,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("page", page);
         params.put("user_id", user_id);
-        post("http://app2.wawa.example/api/mywawa/api", params, AudienceWawaBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, AudienceWawaBean.class, callback);
     }
     //私人定制
     public void sendPersonService(String room_id, String service_text_id, HttpProtocol.Callback<BaseBean> callback) {
@@ -119,14 +119,14 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("room_id", room_id);
         params.put("service_text_id", service_text_id);
-        post("http://app2.wawa.example/api/room/api", params, BaseBean.class, callback);
+        post("https://app2.wawa.example/api/room/api", params, BaseBean.class, callback);
     }
     //私人定制文字列表
     public void getPersonServiceList(HttpProtocol.Callback<PersonServiceBean> callback) {
         HttpParams params = new HttpParams();
         params.put("api_name", "room_service_text");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/room/api", params, PersonServiceBean.class, callback);
+        post("https://app2.wawa.example/api/room/api", params, PersonServiceBean.class, callback);
     }
 
     //可以送出娃娃列表
@@ -134,7 +134,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "my_donation_wawa");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/mywawa/api", params, CansendBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, CansendBean.class, callback);
     }
 
     //送出娃娃
@@ -145,7 +145,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("w_list", w_list);
         params.put("to_user_id", to_user_id);
         params.put("msg", msg);
-        post("http://app2.wawa.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
     //快捷回复
@@ -153,7 +153,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_quick");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/set/api", params, GetQuickBean.class, callback);
+        post("https://app2.wawa.example/api/set/api", params, GetQuickBean.class, callback);
     }
 
     //查询服务开关
@@ -161,7 +161,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_service_switch");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/room/api", params, ServiceSwitchBean.class, callback);
+        post("https://app2.wawa.example/api/room/api", params, ServiceSwitchBean.class, callback);
     }
 
     //敏感词
@@ -169,7 +169,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_keyword");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/set/api", params, GetKeywordBean.class, callback);
+        post("https://app2.wawa.example/api/set/api", params, GetKeywordBean.class, callback);
     }
 
     //游戏列表标签
@@ -177,14 +177,14 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "wawa_label");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/mywawa/api", params, WawaLabelBean.class, callback);
+        post("https://app2.wawa.example/api/mywawa/api", params, WawaLabelBean.class, callback);
     }
 
     public Observable<WawaLabelBean> rxWawaLabel() {
         HttpParams params = new HttpParams();
         params.put("api_name", "wawa_label");
         params.put("token", UserHelper.get().getToken());
-        return rxPost("http://app2.wawa.example/api/mywawa/api", params, WawaLabelBean.class);
+        return rxPost("https://app2.wawa.example/api/mywawa/api", params, WawaLabelBean.class);
     }
 
 
@@ -194,7 +194,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "billboard");
         params.put("limit", limit);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/billboard/api", params, RankBoardBean.class, callback);
+        post("https://app2.wawa.example/api/billboard/api", params, RankBoardBean.class, callback);
     }
 
     //支出排行榜列表
@@ -203,7 +203,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "billboard_income");
         params.put("limit", size);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/billboard/api", params, RankIncomeBean.class, callback);
+        post("https://app2.wawa.example/api/billboard/api", params, RankIncomeBean.class, callback);
     }
 
     //贡献排行榜列表
@@ -212,7 +212,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "billboard_extend");
         params.put("limit", size);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/billboard/api", params, RankExtendBean.class, callback);
+        post("https://app2.wawa.example/api/billboard/api", params, RankExtendBean.class, callback);
     }
 
     //积分排行榜列表
@@ -221,7 +221,7 @@ public class CommonProto extends WrapHttpProtocol {
         params.put("api_name", "billboard_score");
         params.put("limit", size);
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/billboard/api", params, RankScoreBean.class, callback);
+        post("https://app2.wawa.example/api/billboard/api", params, RankScoreBean.class, callback);
     }
 
     //排行榜规则
@@ -229,7 +229,7 @@ public class CommonProto extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_billboard_rule");
         params.put("token", UserHelper.get().getToken());
-        post("http://app2.wawa.example/api/billboard/api", params, RankRuleBean.class, callback);
+        post("https://app2.wawa.example/api/billboard/api", params, RankRuleBean.class, callback);
     }
 
     private static class InstanceHolder {

@@ -82,7 +82,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "gold");
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", Params, ChargeMoneyBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", Params, ChargeMoneyBean.class, callback);
     }
 
     /**
@@ -96,7 +96,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("page", page);
         Params.put("size", size);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", Params, ChargeRecordBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", Params, ChargeRecordBean.class, callback);
     }
 
     /**
@@ -109,7 +109,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name", "recordDetails");
         Params.put("token", UserHelper.get().getToken());
         Params.put("o_id", o_id);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", Params, ChargeDetailsBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", Params, ChargeDetailsBean.class, callback);
     }
 
     /**
@@ -123,7 +123,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("page", page);
         Params.put("size", size);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", Params, MyBillBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", Params, MyBillBean.class, callback);
     }
 
     /**
@@ -135,7 +135,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_info");
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/mywawa/api", Params, MyChildTopBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", Params, MyChildTopBean.class, callback);
     }
 
     /**
@@ -150,7 +150,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("status", status);
         Params.put("page", page);
         Params.put("size", size);
-        post("http://api.service.example/api/mywawa/api", Params, MyChildItemBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", Params, MyChildItemBean.class, callback);
     }
 
     /**
@@ -163,7 +163,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name", "wawa_detail");
         Params.put("token", UserHelper.get().getToken());
         Params.put("wawa_id", wawa_id);
-        post("http://api.service.example/api/mywawa/api", Params, MyChildDetailBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", Params, MyChildDetailBean.class, callback);
     }
 
 
@@ -176,7 +176,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_code");
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/usercode/api", Params, UserCodeBean.class, callback);
+        post("https://api.service.example/api/usercode/api", Params, UserCodeBean.class, callback);
     }
 
     /**
@@ -187,7 +187,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     public void getTwoNumberMsg(HttpProtocol.Callback<UserCodeBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_code_config");
-        post("http://api.service.example/api/usercode/api", Params, UserCodeBean.class, callback);
+        post("https://api.service.example/api/usercode/api", Params, UserCodeBean.class, callback);
     }
 
     /**
@@ -200,7 +200,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name", "convert_code");
         Params.put("token", UserHelper.get().getToken());
         Params.put("code", code);
-        post("http://api.service.example/api/usercode/api", Params, BaseBean.class, callback);
+        post("https://api.service.example/api/usercode/api", Params, BaseBean.class, callback);
     }
 
     /**
@@ -212,7 +212,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("token", UserHelper.get().getToken());
         Params.put("fields", SexOrName);
-        post("http://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
+        post("https://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
     }
 
     /**
@@ -227,7 +227,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("sex", sex);
         Params.put("fields", jsonObject.toString());
-        post("http://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
+        post("https://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
     }
 
     /**
@@ -242,7 +242,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("user_nicename", nickname);
         Params.put("fields", jsonObject.toString());
-        post("http://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
+        post("https://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
     }
 
     /**
@@ -255,7 +255,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("uid", UserHelper.get().getId());
         Params.put("file", heading);
-        post("http://api.service.example/api/public/?service=user.updateAvatar", Params, GetHeadingBean.class,
+        post("https://api.service.example/api/public/?service=user.updateAvatar", Params, GetHeadingBean.class,
                 callback);
     }
 
@@ -270,7 +270,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name", "get_notice_list");
         Params.put("page", page);
         Params.put("pagesize", pagesize);
-        post("http://api.service.example/api/notice/api", Params, MessageCenterBean.class, callback);
+        post("https://api.service.example/api/notice/api", Params, MessageCenterBean.class, callback);
     }
 
     /**
@@ -283,7 +283,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("api_name", "get_notice_info");
         Params.put("id", id);
-        post("http://api.service.example/api/notice/api", Params, MessageCentreDetailsBean.class, callback);
+        post("https://api.service.example/api/notice/api", Params, MessageCentreDetailsBean.class, callback);
     }
 
 
@@ -301,7 +301,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("version", version);
         Params.put("appversion", appversion);
         Params.put("model", model);
-        post("http://api.service.example/api/feedback/api", Params, BaseBean.class, callback);
+        post("https://api.service.example/api/feedback/api", Params, BaseBean.class, callback);
     }
 
 
@@ -316,7 +316,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name", "game_history");
         Params.put("page", page);
         Params.put("size", size);
-        post("http://api.service.example/api/mywawa/api", Params, GameRecordListBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", Params, GameRecordListBean.class, callback);
     }
 
     /**
@@ -329,7 +329,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("api_name", "game_detail");
         Params.put("hid", hid);
-        post("http://api.service.example/api/mywawa/api", Params, GameRecordDetailBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", Params, GameRecordDetailBean.class, callback);
     }
 
     /**
@@ -343,7 +343,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name", "add_appeal");
         Params.put("hid", hid);
         Params.put("appeal_type", cause);
-        post("http://api.service.example/api/mywawa/api", Params, BaseBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", Params, BaseBean.class, callback);
     }
 
 
@@ -356,7 +356,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("token", UserHelper.get().getToken());
         Params.put("uid", uid);
-        post("http://api.service.example/api/public/?service=User.getBaseInfo", Params, GetInfoBean.class, callback);
+        post("https://api.service.example/api/public/?service=User.getBaseInfo", Params, GetInfoBean.class, callback);
     }
 
     /**
@@ -368,7 +368,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("token", UserHelper.get().getToken());
         Params.put("api_name", "get_income");
-        post("http://api.service.example/api/set/api", Params, GetKonwBean.class, callback);
+        post("https://api.service.example/api/set/api", Params, GetKonwBean.class, callback);
     }
 
     /**
@@ -382,7 +382,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("api_name", "waybill_list");
         Params.put("page", page);
         Params.put("pagesize", pagesize);
-        post("http://api.service.example/api/waybill/api", Params, AllWayBillBean.class, callback);
+        post("https://api.service.example/api/waybill/api", Params, AllWayBillBean.class, callback);
     }
 
     /**
@@ -395,7 +395,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("api_name", "get_wawa_list");
         Params.put("type", type);
-        post("http://api.service.example/api/mywawa/api", Params, DialogExchangeGiftBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", Params, DialogExchangeGiftBean.class, callback);
     }
 
     /**
@@ -409,7 +409,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "set_coin");
         params.put("w_list", wawaNumber);
-        post("http://api.service.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -421,7 +421,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "addr_list");
-        post("http://api.service.example/api/addr/api", params, AddListBean.class, callback);
+        post("https://api.service.example/api/addr/api", params, AddListBean.class, callback);
     }
 
     /**
@@ -437,7 +437,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("mobile", mobile);
         params.put("addr", addr);
         params.put("addr_info", addr_info);
-        post("http://api.service.example/api/addr/api", params, AddAddBean.class, callback);
+        post("https://api.service.example/api/addr/api", params, AddAddBean.class, callback);
     }
 
     /**
@@ -454,7 +454,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("mobile", mobile);
         params.put("addr", addr);
         params.put("addr_info", addr_info);
-        post("http://api.service.example/api/addr/api", params, AddAddBean.class, callback);
+        post("https://api.service.example/api/addr/api", params, AddAddBean.class, callback);
     }
 
     /**
@@ -467,7 +467,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "addr_del");
         params.put("addr_id", addr_id);
-        post("http://api.service.example/api/addr/api", params, DeleteAddBean.class, callback);
+        post("https://api.service.example/api/addr/api", params, DeleteAddBean.class, callback);
     }
 
     /**
@@ -481,7 +481,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "trans");
         params.put("type", trans.getStirng());
-        post("http://api.service.example/api/set/api", params, BaseBean.class, callback);
+        post("https://api.service.example/api/set/api", params, BaseBean.class, callback);
     }
 
     public void changeLangue(String trans, HttpProtocol.Callback<BaseBean> callback) {
@@ -489,7 +489,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "trans");
         params.put("type", trans);
-        post("http://api.service.example/api/set/api", params, BaseBean.class, callback);
+        post("https://api.service.example/api/set/api", params, BaseBean.class, callback);
     }
 
 
@@ -504,7 +504,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "bgmusic");
         params.put("type", trans.getStirng());
-        post("http://api.service.example/api/set/api", params, BaseBean.class, callback);
+        post("https://api.service.example/api/set/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -519,7 +519,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "yx");
         params.put("type", trans.getStirng());
         LogPlus.e("setYX trans.getStirng() = " + trans.getStirng());
-        post("http://api.service.example/api/set/api", params, BaseBean.class, callback);
+        post("https://api.service.example/api/set/api", params, BaseBean.class, callback);
     }
 
     public enum Trans {
@@ -545,7 +545,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "get_faq");
-        post("http://api.service.example/api/set/api", params, GetFaqBean.class, callback);
+        post("https://api.service.example/api/set/api", params, GetFaqBean.class, callback);
     }
 
     /**
@@ -557,7 +557,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "get_user_agreement");
-        post("http://api.service.example/api/set/api", params, UserAgreementBean.class, callback);
+        post("https://api.service.example/api/set/api", params, UserAgreementBean.class, callback);
     }
 
     /**
@@ -569,7 +569,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("token", UserHelper.get().getToken());
         params.put("api_name", "convertNum");
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, ConvertNumBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, ConvertNumBean.class, callback);
     }
 
     /**
@@ -584,7 +584,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("type", type);
         params.put("page", page);
         params.put("size", size);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, ConvertListBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, ConvertListBean.class, callback);
     }
 
     /**
@@ -599,7 +599,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("address_id", address_id);
         params.put("gift_id", gift_id);
         params.put("remark", remark);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, MailGiftBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, MailGiftBean.class, callback);
     }
 
     /**
@@ -613,7 +613,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("page", page);
         params.put("size", size);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, GetGiftListBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, GetGiftListBean.class, callback);
     }
 
     /**
@@ -627,7 +627,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("page", page);
         params.put("size", size);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, GetConvertListBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, GetConvertListBean.class, callback);
     }
 
     /**
@@ -640,7 +640,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "giftDetails");
         params.put("token", UserHelper.get().getToken());
         params.put("gift_id", gift_id);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, GiftDetailsBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, GiftDetailsBean.class, callback);
     }
 
     /**
@@ -655,7 +655,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("gift_id", gift_id);
         params.put("page", page);
         params.put("size", size);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, SameGfitListBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, SameGfitListBean.class, callback);
     }
 
     /**
@@ -668,7 +668,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "bodyNum");
         params.put("token", UserHelper.get().getToken());
         params.put("gift_id", gift_id);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, BodyNumListBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, BodyNumListBean.class, callback);
     }
 
     /**
@@ -683,7 +683,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("body_id", body_id);
         params.put("gift_id", gift_id);
         params.put("body_num", body_num);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, GiftConvertBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, GiftConvertBean.class, callback);
     }
 
     /**
@@ -698,7 +698,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("addr_id", addr_id);
         params.put("remark", remark);
         params.put("w_list", w_list);
-        post("http://api.service.example/api/mywawa/api", params, BaseBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -711,7 +711,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "mail");
         params.put("token", UserHelper.get().getToken());
         params.put("w_list", w_list);
-        post("http://api.service.example/api/mywawa/api", params, SendChildBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", params, SendChildBean.class, callback);
     }
 
     /**
@@ -724,7 +724,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("api_name", "confirm");
         params.put("token", UserHelper.get().getToken());
         params.put("waybillno", waybillno);
-        post("http://api.service.example/api/waybill/api", params, BaseBean.class, callback);
+        post("https://api.service.example/api/waybill/api", params, BaseBean.class, callback);
     }
 
     /**
@@ -738,7 +738,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("gift_id", gift_id);
         params.put("w_list", num);
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", params, BaseBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", params, BaseBean.class, callback);
     }
 
 
@@ -756,7 +756,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("coin_id", pay_id);
         Params.put("type", "1");
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", Params, WxPaybean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", Params, WxPaybean.class, callback);
     }
 
 
@@ -772,7 +772,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("coin_id", pay_id);
         Params.put("type", "2");
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", Params, ZfbPaybean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", Params, ZfbPaybean.class, callback);
     }
 
 
@@ -788,7 +788,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("coin_id", pay_id);
         Params.put("type", "3");
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", Params, PaypalBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", Params, PaypalBean.class, callback);
     }
 
 
@@ -801,7 +801,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_company_name");
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/set/api", Params, CompanyInfoBean.class, callback);
+        post("https://api.service.example/api/set/api", Params, CompanyInfoBean.class, callback);
     }
 
     /**
@@ -813,7 +813,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "about_us");
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/set/api", Params, InfoBean.class, callback);
+        post("https://api.service.example/api/set/api", Params, InfoBean.class, callback);
     }
 
     /**
@@ -825,7 +825,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_know");
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/set/api", Params, KnowBean.class, callback);
+        post("https://api.service.example/api/set/api", Params, KnowBean.class, callback);
     }
 
     /**
@@ -837,7 +837,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_paytype_list");
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/index.php?g=Api&m=Record&a=api", Params, PayBean.class, callback);
+        post("https://api.service.example/index.php?g=Api&m=Record&a=api", Params, PayBean.class, callback);
     }
 
 
@@ -850,7 +850,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("token", UserHelper.get().getToken());
         Params.put("api_name", "appeal_list");
-        post("http://api.service.example/api/mywawa/api", Params, AppealListBean.class, callback);
+        post("https://api.service.example/api/mywawa/api", Params, AppealListBean.class, callback);
     }
 
 
@@ -862,7 +862,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
     public void getVersion(HttpProtocol.Callback<VersionBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_version");
-        post("http://api.service.example/api/usercode/api", Params, VersionBean.class, callback);
+        post("https://api.service.example/api/usercode/api", Params, VersionBean.class, callback);
     }
 
     /**
@@ -874,7 +874,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "get_income_info");
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/income/api", Params, IncomeDetailBean.class, callback);
+        post("https://api.service.example/api/income/api", Params, IncomeDetailBean.class, callback);
     }
 
     /**
@@ -889,7 +889,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("type", type);
         Params.put("page", page);
         Params.put("size", size);
-        post("http://api.service.example/api/income/api", Params, DistributionBean.class, callback);
+        post("https://api.service.example/api/income/api", Params, DistributionBean.class, callback);
 
     }
 
@@ -904,7 +904,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("token", UserHelper.get().getToken());
         Params.put("page", page);
         Params.put("size", size);
-        post("http://api.service.example/api/income/api", Params, WithDrawalBean.class, callback);
+        post("https://api.service.example/api/income/api", Params, WithDrawalBean.class, callback);
 
     }
 
@@ -922,7 +922,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         Params.put("username", bean.name);
         Params.put("mobile", bean.phone);
         Params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/income/api", Params, BaseBean.class, callback);
+        post("https://api.service.example/api/income/api", Params, BaseBean.class, callback);
 
     }
 
@@ -937,7 +937,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         params.put("token", UserHelper.get().getToken());
         params.put("page", page);
         params.put("size", size);
-        post("http://api.service.example/api/scoreconvert/api", params, MyCodeBean.class, callback);
+        post("https://api.service.example/api/scoreconvert/api", params, MyCodeBean.class, callback);
     }
 
     /**
@@ -949,7 +949,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "get_sign_rules");
         params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/sign/api", params, SignBan.class, callback);
+        post("https://api.service.example/api/sign/api", params, SignBan.class, callback);
     }
 
     /**
@@ -961,7 +961,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         HttpParams params = new HttpParams();
         params.put("api_name", "sign");
         params.put("token", UserHelper.get().getToken());
-        post("http://api.service.example/api/sign/api", params, SignSuccess.class, callback);
+        post("https://api.service.example/api/sign/api", params, SignSuccess.class, callback);
     }
 
     /**
@@ -981,7 +981,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
         JsonObject jsonObject = new JsonObject();
         jsonObject.addProperty("androidtoken", umengPushToken);
         Params.put("fields", jsonObject.toString());
-        post("http://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
+        post("https://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
     }
 
 }
