@@ -31,6 +31,7 @@ import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 
 import com.google.gson.JsonObject;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lzy.okgo.OkGo;
 import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
@@ -47,6 +48,11 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /** Issue 7: the mine tab's screens, as user 1 (小明, 500 coins, 20 points, 2 unread messages). */
 public class MineOneTest extends AppTest {
@@ -250,6 +256,22 @@ public class MineOneTest extends AppTest {
         server.db.getAsJsonObject("mine_config").getAsJsonObject("version").addProperty("apk_ver", 0);
         click(settings, R.id.version_ly);
         waitFor(() -> "已是最新版本".equals(lastToast()));
+    }
+
+    @Test
+    public void apiRequestsWithTheTokenGoOverHttps() throws Exception {
+        List<HttpUrl> urls = new CopyOnWriteArrayList<>();
+        OkHttpClient.Builder client = server.client().newBuilder();
+        client.interceptors().add(0, chain -> {
+            urls.add(chain.request().url());
+            return chain.proceed(chain.request());
+        });
+        OkGo.getInstance().setOkHttpClient(client.build());
+        startMine();
+        for (HttpUrl url : urls) {
+            // server.example: the login's hosts, another job's
+            if (!url.host().equals("server.example")) assertEquals(url.toString(), "https", url.scheme());
+        }
     }
 
     // ---- helpers

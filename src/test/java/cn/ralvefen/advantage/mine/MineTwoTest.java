@@ -206,6 +206,17 @@ public class MineTwoTest extends AppTest {
     }
 
     @Test
+    public void myGiftsRefreshTheShownTabOnReturnAfterARecreation() throws Exception {
+        loginAs("player@example.com", "secret1");
+        ActivityController<MyGiftActivity> gifts = Robolectric.buildActivity(MyGiftActivity.class).setup().recreate();
+        rows(fragment(gifts.get(), MyGiftFragment.class).getView(), R.id.rv, 2);
+        ((TitleBar) find(gifts.get(), R.id.titleBar)).rightText.performClick();
+        long lists = server.calls.stream().filter(c -> "giftList".equals(c.api())).count();
+        gifts.pause().stop().restart().start().resume();
+        waitFor(() -> server.calls.stream().filter(c -> "giftList".equals(c.api())).count() > lists);
+    }
+
+    @Test
     public void invitationCodeQrExchangeOnceAndShare() throws Exception {
         user("1").addProperty("is_code", "0");
         InvitationCodeActivity invite = openFromMine(R.id.myInvitation, InvitationCodeActivity.class);

@@ -137,6 +137,10 @@ public class HomeFragment extends MainFragment {
     }
 
     private void initPages(final List<WawaLabelBean.WawaLabel> wawaLabels) {
+        // A reply that lands after onDestroyView finds the views unbound: nothing to show.
+        if (mRetryEmptyView == null) {
+            return;
+        }
         // A null or empty list hides the pages behind the retry view. The existing adapter, if
         // any, is left as it is.
         if (wawaLabels == null || wawaLabels.size() == 0) {
@@ -262,6 +266,10 @@ public class HomeFragment extends MainFragment {
         CommonProto.get().homeHot(new HttpProtocol.Callback<HomeHotBean>() {
             @Override
             public void onSuccess(HomeHotBean data) {
+                // A reply that lands after onDestroyView finds the banner unbound.
+                if (mBanner == null) {
+                    return;
+                }
                 // The slide list from the server is stored first, so clicks resolve against the
                 // list now on screen.
                 mSlide = data.data.slide;

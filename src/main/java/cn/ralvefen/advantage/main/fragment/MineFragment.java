@@ -246,8 +246,8 @@ public class MineFragment extends MainFragment {
     }
 
     /**
-     * Precondition: getInfoBean and its data are non-null, and the view is bound. The activity
-     * check alone does not guarantee the bound views still exist after onDestroyView.
+     * Precondition: getInfoBean and its data are non-null. After onDestroyView the info is still
+     * stored, but the unbound views are left alone.
      */
     @Override
     public void updateUserInfo(GetInfoBean getInfoBean) {
@@ -257,6 +257,10 @@ public class MineFragment extends MainFragment {
         // The fetched info is stored before the UI is touched, so the cached user stays current
         // even if a later view update throws.
         UserHelper.get().saveUserInfo(getInfoBean);
+        if (mMessageNum == null) {
+            // The view is destroyed and its fields unbound.
+            return;
+        }
         // With zero unread messages the badge is hidden and cleared. Otherwise it shows the count,
         // for example noread 5 shows "5".
         if (getInfoBean.data.noread == 0) {

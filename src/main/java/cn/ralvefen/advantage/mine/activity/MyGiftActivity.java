@@ -187,10 +187,10 @@ public class MyGiftActivity extends BaseActivity {
      */
     private void initViewPager() {
         List<Fragment> fragments = new ArrayList<>();
-        myGiftFragment1 = MyGiftFragment.newInstance(new GiftDataBean(String.valueOf(0)));
-        myGiftFragment2 = MyGiftFragment.newInstance(new GiftDataBean(String.valueOf(1)));
-        myGiftFragment3 = MyGiftFragment.newInstance(new GiftDataBean(String.valueOf(2)));
-        myGiftFragment4 = MyGiftFragment.newInstance(new GiftDataBean(String.valueOf(3)));
+        myGiftFragment1 = giftFragment(0);
+        myGiftFragment2 = giftFragment(1);
+        myGiftFragment3 = giftFragment(2);
+        myGiftFragment4 = giftFragment(3);
         fragments.add(myGiftFragment1);
         fragments.add(myGiftFragment2);
         fragments.add(myGiftFragment3);
@@ -200,6 +200,15 @@ public class MyGiftActivity extends BaseActivity {
         mViewPager.setAdapter(mAdapter);
 
         initPeriodIndicator();
+    }
+
+    /**
+     * The tab of a status. After a recreation the pager shows the fragment that the manager
+     * restored under FragmentPagerAdapter's tag, so that one is taken instead of a new one.
+     */
+    private MyGiftFragment giftFragment(int status) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + status);
+        return restored != null ? (MyGiftFragment) restored : MyGiftFragment.newInstance(new GiftDataBean(String.valueOf(status)));
     }
 
     /**

@@ -217,9 +217,9 @@ public abstract class DoublePhotoActivity extends BaseActivity{
             if (data != null && requestCode == 101) {
                 //大图返回
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
-                // The preview's list replaces the kept list outright; it may be null, which then
-                // goes the empty path.
-                imagesItems = images;
+                // The preview's list replaces the kept list outright; a missing list empties it
+                // and goes the empty path.
+                imagesItems = images != null ? images : new ArrayList<ImageItem>();
                 if (imagesItems != null && imagesItems.size() > 0) {
                     startZip(imagesItems, SelectItemType.MultipleItem, mMultipleItem);
                 } else {
