@@ -112,11 +112,10 @@ public class ApplyActivity extends BaseActivity {
                 mAppealAdapter.setNewData(appealListBean.data);
             }
 
-            // A failed appeal-list fetch is ignored, so the list stays empty and a submit only
-            // shows the nothing-selected toast.
+            // A failed appeal-list fetch shows its message; the list stays empty.
             @Override
             public void onFailed(int code, ErrorMsgException e) {
-
+                showToast(e.getMessage());
             }
         });
     }

@@ -162,7 +162,7 @@ public class MyEarningsActivity extends BaseActivity {
 
     //获取支付方式
     public void  getPayType(){
-        // On failure nothing is shown, and list stays as it was.
+        // On failure its message is shown, and list stays as it was.
         MineNetWorkHttp.get().getPayList(new HttpProtocol.Callback<PayBean>() {
             @Override
             public void onSuccess(PayBean knowBean) {
@@ -181,6 +181,7 @@ public class MyEarningsActivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
+                showToast(e.getMessage());
             }
         });
     }

@@ -60,8 +60,7 @@ public class MyIntegralAcitivity extends BaseActivity {
                 MyCodeBean.DataBeanX bean = myCodeBean.data;
                 // A null score shows as empty text, not "null".
                 mIntegralNum.setText(bean.score == null ? "" : bean.score);
-                // A null list leaves the adapter unchanged. Failures are ignored, so the screen
-                // stays empty.
+                // A null list leaves the adapter unchanged. A failure shows its message.
                 if (bean.data != null) {
                     mAdapter.setNewData(bean.data);
                 }
@@ -69,7 +68,7 @@ public class MyIntegralAcitivity extends BaseActivity {
 
             @Override
             public void onFailed(int code, ErrorMsgException e) {
-
+                showToast(e.getMessage());
             }
         });
     }

@@ -47,7 +47,7 @@ public class RankBannerDetailActivity extends BaseActivity {
         settings.setDisplayZoomControls(true);
         settings.setJavaScriptEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);  //允许js弹出窗口
-        settings.setSupportMultipleWindows(true);  //允许多窗口
+        settings.setSupportMultipleWindows(false);  //新窗口在本页打开（默认 WebChromeClient 不建窗口）
         Intent intent = getIntent();
         // If the extra is missing, data is null and the next line throws.
         RankTopPicBean.DataBean data = intent.getParcelableExtra("data");

@@ -182,14 +182,19 @@ public class CateGoodsListActivity extends BaseActivity implements SelectSortVie
      * the adapter.
      */
     private void getData(final boolean pullDown) {
-        // The page number moves before the request is sent, so a failed load-more has to roll it
-        // back (see onFailure). Example: page 3 is showing, load-more sets it to 4, a failure
-        // restores 3.
+        // The page number moves before the request is sent, so a failure has to roll it back (see
+        // onFailure). Example: page 3 is showing, load-more sets it to 4, a failure restores 3;
+        // a pull-down sets it to 1, a failure restores 3.
+        final int previousPage = mCurrentPage;
         mCurrentPage = pullDown ? 1 : mCurrentPage + 1;
         // Without this, a slow older response, such as one for a sort order no longer chosen,
         // could arrive after a newer one and overwrite or duplicate the list.
         if (mDisposable != null && !mDisposable.isDisposed()) {
             mDisposable.dispose();
+            // A disposed load-more never answers, so its indicator is stopped here.
+            if (pullDown) {
+                mRefreshLayout.finishLoadmore();
+            }
         }
 
         ShopProto.get()
@@ -213,9 +218,10 @@ public class CateGoodsListActivity extends BaseActivity implements SelectSortVie
                             mRefreshLayout.finishLoadmore();
 
                             // An empty or null page on load-more is the only end-of-list signal.
-                            // The page counter still advances in that case, so each further pull
-                            // asks for a higher page number.
+                            // The page counter steps back then, so a further pull asks for the
+                            // same page again.
                             if (goodsTypeListBean.data == null || goodsTypeListBean.data.size() == 0) {
+                                mCurrentPage--;
                                 showOneToast(R.string.no_more_data);
                             }
                         }
@@ -224,6 +230,9 @@ public class CateGoodsListActivity extends BaseActivity implements SelectSortVie
                     @Override
                     public void onFailure(ErrorMsgException e) {
                         if (pullDown) {
+                            // The list still shows the pages loaded before, so the next load-more
+                            // asks for the page after them, not for page 2 again.
+                            mCurrentPage = previousPage;
                             mRefreshLayout.finishRefreshing();
                         } else {
                             // Undoes the increment made before the request, so the next load-more
