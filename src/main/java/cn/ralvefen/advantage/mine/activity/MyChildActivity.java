@@ -127,12 +127,12 @@ public class MyChildActivity extends BaseActivity {
      * Tabs in the order of R.array.child_status: all, then statuses "0" to "4".
      */
     private void initViewPager() {
-        mAllChildFragment = new AllChildFragment();
-        mSendFragment = new SendFragment();
-        mWaitSendFragment = new WaitSendFragment();
-        mFinishSendFragment = new FinishSendFragment();
-        mFinishGiveFragment = new FinishGiveFragment();
-        mGetChildFragment = new GetChildFragment();
+        mAllChildFragment = tab(0, new AllChildFragment());
+        mSendFragment = tab(1, new SendFragment());
+        mWaitSendFragment = tab(2, new WaitSendFragment());
+        mFinishSendFragment = tab(3, new FinishSendFragment());
+        mFinishGiveFragment = tab(4, new FinishGiveFragment());
+        mGetChildFragment = tab(5, new GetChildFragment());
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(mAllChildFragment);
         fragments.add(mSendFragment);
@@ -181,6 +181,16 @@ public class MyChildActivity extends BaseActivity {
         });
         mMagicIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
+    }
+
+    /**
+     * The tab at a position. After a recreation the pager shows the fragment that the manager
+     * restored under FragmentPagerAdapter's tag, so that one is taken instead of the new one.
+     */
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T tab(int position, T created) {
+        Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + position);
+        return restored != null ? (T) restored : created;
     }
 
     @OnClick({R.id.exchange_coin_btn, R.id.send_btn})

@@ -157,9 +157,11 @@ public class ShopHomeFragment extends BaseFragment {
 
     /**
      * Page numbers start at 1. A pull-down resets to page 1 and a load-more moves one page ahead
-     * before the request is sent. Requests ask for 10 items per page.
+     * before the request is sent; a failure or an empty page steps it back. Requests ask for 10
+     * items per page.
      */
     private void getData(final boolean pullDown) {
+        final int previousPage = mCurrentPage;
         mCurrentPage = pullDown ? 1 : mCurrentPage + 1;
 
         ShopProto.get().goods_list(mCurrentPage, 10, new HttpProtocol.Callback<GoodsListBean>() {
@@ -177,6 +179,8 @@ public class ShopHomeFragment extends BaseFragment {
                     // An empty or null page marks the end of the list. It is still passed to
                     // appendData first, so finishLoadmore always runs before the toast.
                     if (goodsListBean.data == null || goodsListBean.data.size() == 0) {
+                        // Steps back, so a further pull asks for the same page again.
+                        mCurrentPage--;
                         showOneToast(R.string.no_more_data);
                     }
                 }
@@ -185,6 +189,9 @@ public class ShopHomeFragment extends BaseFragment {
             @Override
             public void onFailed(int code, ErrorMsgException errorMsgException) {
                 if (pullDown) {
+                    // The list still shows the pages loaded before, so the next load-more asks for
+                    // the page after them, not for page 2 again.
+                    mCurrentPage = previousPage;
                     mRefreshLayout.finishRefreshing();
                 } else {
                     // Undo the early page increment after a failed load-more, so the next attempt
