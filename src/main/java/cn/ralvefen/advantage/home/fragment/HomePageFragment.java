@@ -186,7 +186,7 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
     }
 
     /**
-     * Last page requested; set to 1 on pull down and incremented on load more.
+     * Last page loaded; set to 1 on pull down and incremented on load more.
      */
     private int mCurrentPage;
 
@@ -219,6 +219,8 @@ public class HomePageFragment extends BaseFragment implements AppBarLayout.OnOff
                     mRefreshLayout.finishLoadmore();
 
                     if (indexListBean.data == null || indexListBean.data.size() == 0) {
+                        // Steps back, so a further pull asks for the same page again.
+                        mCurrentPage--;
                         showOneToast(R.string.no_more_data);
                     }
                 }
