@@ -1,6 +1,7 @@
 package cn.ralvefen.advantage.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -31,6 +32,7 @@ import cn.ralvefen.advantage.utils.vod.PlayVodActivity;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 
 import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
@@ -38,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -94,6 +97,66 @@ public class MineTwoTest extends AppTest {
         waitFor(() -> "540".equals(get(user("1"), "coin")));
         assertEquals("3|3", get(doll("3"), "status") + "|" + get(doll("4"), "status"));
         waitFor(() -> "寄存中1个".equals(text(dolls, R.id.tv_ztotal)));
+    }
+
+    @Test
+    public void reusedRowsShowTheirOwnPriceAndPickedCount() throws Exception {
+        for (int i = 0; i < 18; i++) {
+            JsonObject copy = doll("1").deepCopy();
+            copy.addProperty("id", "8" + i);
+            copy.addProperty("wawa_id", "8" + i);
+            if (i < 4) { // the 4 newest, without an icon
+                copy.remove("gifticon");
+                copy.addProperty("ctime", "1800000000");
+            }
+            server.list("dolls").add(copy);
+        }
+        MyChildActivity dolls = openFromMine(R.id.myChild, MyChildActivity.class);
+        RecyclerView grid = rows(fragment(dolls, AllChildFragment.class).getView(), R.id.rv, 1);
+        scrollDown(grid);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, grid.getChildAt(i).findViewById(R.id.exchange_coin).getVisibility());
+        }
+        for (int button : new int[]{R.id.send_btn, R.id.exchange_coin_btn}) {
+            click(dolls, button);
+            RecyclerView list = dialogList();
+            int picked = list.getChildCount();
+            for (int i = 0; i < picked; i++) tap(list.getChildAt(i).findViewById(R.id.item_add));
+            scrollDown(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                assertEquals(list.getChildAdapterPosition(row) < picked ? "1" : "0", text(row, R.id.item_cnumble));
+            }
+            ShadowDialog.getLatestDialog().dismiss();
+        }
+    }
+
+    @Test
+    public void listsWhoseFirstPageFailedFillOnTheNextPull() throws Exception {
+        for (String status : new String[]{"1", "4"}) {
+            JsonObject copy = doll("1").deepCopy();
+            copy.addProperty("id", "9" + status);
+            copy.addProperty("status", status);
+            server.list("dolls").add(copy);
+        }
+        startMine();
+        int toasts = ShadowToast.shownToastCount();
+        server.stop(); // no network
+        tap(mine().findViewById(R.id.myChild));
+        MyChildActivity dolls = next(main, MyChildActivity.class);
+        tap(mine().findViewById(R.id.myPresent));
+        MyGiftActivity gifts = next(main, MyGiftActivity.class);
+        waitFor(() -> ShadowToast.shownToastCount() >= toasts + 9); // each screen's first requests failed
+        server.start();
+        for (Fragment tab : dolls.getSupportFragmentManager().getFragments().toArray(new Fragment[0])) {
+            if (tab.getView() == null) continue;
+            ((TwinklingRefreshLayout) tab.getView().findViewById(R.id.refreshLayout)).startRefresh();
+            rows(tab.getView(), R.id.rv, 1);
+        }
+        MyGiftFragment shown = fragment(gifts, MyGiftFragment.class);
+        shown.mTrflayout.startLoadMore();
+        rows(shown.getView(), R.id.rv, 2);
+        assertFalse(shown.mTrflayout.isLoadingMore());
     }
 
     @Test
@@ -401,6 +464,12 @@ public class MineTwoTest extends AppTest {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) assertFits(((ViewGroup) view).getChildAt(i));
         }
+    }
+
+    /** Scrolls the list down step by step, as a finger does, so rows leaving the top are reused below. */
+    private static void scrollDown(RecyclerView list) {
+        for (int i = 0; i < 40; i++) list.scrollBy(0, 100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void tap(View view) {

@@ -96,6 +96,14 @@ public class AllChildAdapter extends BaseRecyclerAdapter<MyChildItemBean.DataBea
                 status.setText(mContext.getResources().getString(R.string.text14));
                 break;
 
+            case "4":
+                status.setBackgroundColor(mContext.getResources().getColor(R.color.finish_give_2));
+                exchangeCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线并加清晰
+                exchangeCoin.getPaint().setAntiAlias(true);//抗锯齿
+
+                status.setText(mContext.getResources().getString(R.string.mine2_given));
+                break;
+
             case "5":
                 status.setBackgroundColor(mContext.getResources().getColor(R.color.finish_give_2));
                 exchangeCoin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //设置中划线并加清晰
@@ -137,10 +145,11 @@ public class AllChildAdapter extends BaseRecyclerAdapter<MyChildItemBean.DataBea
 
         holder.setText(R.id.time, time);
 
-        // Rows without an icon hide the price, but the view is never made visible again, so a
-        // recycled holder can keep it hidden.
+        // Rows without an icon hide the price; rows with one show it again, as a recycled holder
+        // may have hidden it.
         if (data.gifticon != null) {
             holder.setText(R.id.exchange_coin, mContext.getString(R.string.text19) + data.needcoin);
+            holder.getView(R.id.exchange_coin).setVisibility(View.VISIBLE);
         } else {
             holder.getView(R.id.exchange_coin).setVisibility(View.INVISIBLE);
 

@@ -49,8 +49,7 @@ public class AllWayBillAdapter extends BaseRecyclerAdapter<AllWayBillBean.DataBe
 
         TextView tvStatus = holder.getText(R.id.item_status);
 
-        // Only status "2" shows the button row; "1" and "3" hide it, any other value keeps the
-        // visibility from a recycled row.
+        // Only status "2" shows the button row; "1", "3" and any other value hide it.
         switch (data.status) {
             case "1":/*寄存中*/
                 tvStatus.setText(mContext.getResources().getString(R.string.tv_my_gift_4));
@@ -70,6 +69,10 @@ public class AllWayBillAdapter extends BaseRecyclerAdapter<AllWayBillBean.DataBe
                 tvStatus.setText(mContext.getResources().getString(R.string.alsure));
                 holder.setText(R.id.item_bill_num, mContext.getString(R.string.text17) + "  " + data.kdno + " " + data.kdname);
                 tvStatus.setTextColor(mContext.getResources().getColor(R.color.color_999));
+                btnLy.setVisibility(View.GONE);
+                break;
+
+            default:
                 btnLy.setVisibility(View.GONE);
                 break;
         }

@@ -91,8 +91,11 @@ public class ChooseAddressAdapter extends BaseRecyclerAdapter<AddListBean.DataBe
      */
 
     public void delectItem(int position) {
-        // Removal shifts every later index down by one while prePosion is left unchanged.
+        // Removal shifts every later index down by one, so prePosion follows its row, or is
+        // cleared when the checked row itself goes.
         mData.remove(position);
+        if (position == prePosion) prePosion = -1;
+        else if (position < prePosion) prePosion--;
         notifyDataSetChanged();
     }
 

@@ -40,6 +40,8 @@ public class DialogExchangeGitAdapter extends BaseRecyclerAdapter<BodyNumListBea
         // Shows how many the user owns (item.count), wrapped in two string resources.
         holder.setText(R.id.item_numble, mContext.getResources().getString(R.string.text6) + item.count + mContext.getString(R.string.tv_my_gift_8));
         mRequestBuilder.load(item.body_img).into(holder.getImage(R.id.item_img));
+        // The count shown is this item's, not that of the row that last used the holder.
+        holder.setText(R.id.item_cnumble, item.checkCount + "");
 
         holder.getView(R.id.item_subtract).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,6 +41,8 @@ public class ExchangeDialogCoinsAdapter extends BaseRecyclerAdapter<DialogExchan
         holder.setText(R.id.item_title, item.giftname);
         holder.setText(R.id.item_numble, mContext.getResources().getString(R.string.text6) + item.total + mContext.getString(R.string.tv_my_gift_8));
         mRequestBuilder.load(item.gifticon).into(holder.getImage(R.id.item_img));
+        // The count shown is this item's, not that of the row that last used the holder.
+        holder.setText(R.id.item_cnumble, item.checkCount + "");
 
         final ImageView subtract = (ImageView) holder.getView(R.id.item_subtract);
         holder.getView(R.id.item_subtract).setOnClickListener(new View.OnClickListener() {

@@ -45,7 +45,7 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
         mRequestBuilder.load(item.img)
                 .into(holder.getImage(R.id.img_show));
         TextView textView = (TextView) holder.getView(R.id.add_ly);
-        // When body is null or empty the text is not set, so a recycled row can keep text from an
+        // When body is null or empty the text is cleared, so a recycled row keeps no text from an
         // earlier record.
         if (item.body != null && item.body.size() > 0) {
             StringBuilder builder = new StringBuilder();
@@ -54,6 +54,8 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
                 builder.append(s.body_name).append("*").append(s.body_num).append("\n");
             }
             textView.setText(builder.toString());
+        } else {
+            textView.setText("");
         }
     }
 

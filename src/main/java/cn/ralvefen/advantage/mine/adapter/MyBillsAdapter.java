@@ -45,8 +45,8 @@ public class MyBillsAdapter extends BaseRecyclerAdapter<MyBillBean.DataBean.List
 
         TextView money = holder.getText(R.id.money);
 
-        // Only "income" and "expend" set text; any other type leaves the recycled row's previous
-        // amount and colour.
+        // "income" and "expend" are signed and coloured; any other type shows the plain amount in
+        // the layout's colour, not the recycled row's.
         switch (data.type) {
             case "income":
                 money.setText("+" + data.totalcoin);
@@ -55,6 +55,10 @@ public class MyBillsAdapter extends BaseRecyclerAdapter<MyBillBean.DataBean.List
             case "expend":
                 money.setText("-" + data.totalcoin);
                 money.setTextColor(mContext.getResources().getColor(R.color.btn_pink));
+                break;
+            default:
+                money.setText(data.totalcoin);
+                money.setTextColor(mContext.getResources().getColor(R.color.color_333));
                 break;
         }
 

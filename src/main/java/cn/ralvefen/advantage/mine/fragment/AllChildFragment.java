@@ -56,6 +56,7 @@ public class AllChildFragment extends BaseFragment {
     public void initData() {
         mAdapter = new AllChildAdapter(getActivity());
         mRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRv.setAdapter(mAdapter);
         // Uses mActivity from BaseFragment, while the other calls in this method use
         // getActivity().
         ProgressLayout headerView = new ProgressLayout(mActivity);
@@ -71,9 +72,6 @@ public class AllChildFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                // The adapter is attached to the list only after the first page arrives, so if
-                // this first request fails the list shows nothing until a later load succeeds.
-                mRv.setAdapter(mAdapter);
                 // Moves loadmore from 1 to 2 so the next load-more asks for page 2.
                 loadmore++;
                 // Only this first load shows the empty-collection hint; refresh() replaces the

@@ -58,6 +58,7 @@ public class FinishGiveFragment extends BaseFragment {
     private void initData() {
         mAdapter = new AllChildAdapter(getActivity());
         mRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRv.setAdapter(mAdapter);
         ProgressLayout headerView = new ProgressLayout(getActivity());
         headerView.setColorSchemeResources(R.color.end_pink_blue, R.color.start_pink);
         refreshLayout.setHeaderView(headerView);
@@ -78,9 +79,6 @@ public class FinishGiveFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                // The adapter is attached to the list only after a successful first load; if that
-                // load fails, the list stays without an adapter.
-                mRv.setAdapter(mAdapter);
                 loadmore++;
             }
 

@@ -59,6 +59,7 @@ public class FinishSendFragment extends BaseFragment {
     private void initData() {
         mAdapter = new AllChildAdapter(getActivity());
         mRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRv.setAdapter(mAdapter);
         ProgressLayout headerView = new ProgressLayout(getActivity());
         headerView.setColorSchemeResources(R.color.end_pink_blue, R.color.start_pink);
         refreshLayout.setHeaderView(headerView);
@@ -79,9 +80,7 @@ public class FinishSendFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                // The adapter is attached only when this first request succeeds, and there is no
-                // empty-list message here.
-                mRv.setAdapter(mAdapter);
+                // There is no empty-list message here.
                 loadmore++;
             }
 

@@ -56,6 +56,7 @@ public class GetChildFragment extends BaseFragment {
     private void initData() {
         mAdapter = new AllChildAdapter(getActivity());
         mRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRv.setAdapter(mAdapter);
 
         //头部刷新 样式
         ProgressLayout header = new ProgressLayout(getActivity());
@@ -79,9 +80,6 @@ public class GetChildFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                // The adapter is attached only once the first page arrives, so the grid stays
-                // empty until then, and stays empty if this request fails.
-                mRv.setAdapter(mAdapter);
                 loadmore++;
             }
 

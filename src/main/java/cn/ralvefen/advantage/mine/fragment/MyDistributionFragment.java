@@ -88,16 +88,16 @@ public class MyDistributionFragment extends BaseFragment {
 
     /**
      * loadMore true appends, false replaces; in both cases the page counter advances once for
-     * every successful reply.
+     * every successful non-empty reply.
      */
     public void getDatas(final boolean loadMore) {
         LogPlus.e("type == " + type);
         MineNetWorkHttp.get().getAgentincomeInfo(page, size, type, new HttpProtocol.Callback<DistributionBean>() {
             @Override
             public void onSuccess(DistributionBean distributionBean) {
-                    // Advances even when the reply is empty, so after an empty page the next
-                    // load-more skips ahead a page.
-                    page++;
+                    // Advances only past a non-empty reply, so after an empty page the next
+                    // load-more asks for that page again.
+                    if (distributionBean.data != null && distributionBean.data.size() > 0) page++;
                     mRefreshLayout.finishRefreshing();
                     mRefreshLayout.finishLoadmore();
                 if (loadMore) {
@@ -106,11 +106,8 @@ public class MyDistributionFragment extends BaseFragment {
                         mAdapter.appendData(distributionBean.data);
                     }
                 } else {
-                    // An empty or null first page keeps the old items instead of clearing the
-                    // list.
-                    if (distributionBean.data != null && distributionBean.data.size() > 0) {
-                        mAdapter.setNewData(distributionBean.data);
-                    }
+                    // An empty or null first page clears the old items.
+                    mAdapter.setNewData(distributionBean.data);
                 }
             }
 

@@ -122,10 +122,12 @@ public class MyGiftFragment extends LazyFragment {
                 public void onSuccess(ConvertListBean mConvertListBean) {
 
                     // Decides replace versus append from the field at reply time, so a refresh
-                    // started during a load-more can change which branch runs.
+                    // started during a load-more can change which branch runs. A load-more also
+                    // asks for page 1 while no page has loaded (e.g. the refresh failed).
                     if (page == 1) {
                         mAdapter.setNewData(mConvertListBean.data);
                         mTrflayout.finishRefreshing();
+                        mTrflayout.finishLoadmore();
                         // The list was replaced, so the activity's selection is rebuilt from the
                         // new items.
                         getChoose();

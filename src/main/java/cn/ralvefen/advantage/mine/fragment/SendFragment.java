@@ -56,6 +56,7 @@ public class SendFragment extends BaseFragment {
 
         mAdapter = new AllChildAdapter(getActivity());
         mRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRv.setAdapter(mAdapter);
 
         //头部刷新 样式
         ProgressLayout header = new ProgressLayout(getActivity());
@@ -77,9 +78,6 @@ public class SendFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                // The adapter is attached only after the first page arrives, so a failed first
-                // fetch leaves the grid without an adapter.
-                mRv.setAdapter(mAdapter);
                 loadmore++;
             }
 

@@ -56,10 +56,11 @@ public class WaitSendFragment extends BaseFragment {
     }
 
     public void initData() {
-        // The adapter is created here but only attached to the RecyclerView after the first page
-        // arrives, so the list stays empty until then.
+        // The adapter is attached at once, so whichever load (first page, refresh or load-more)
+        // fills it first shows in the list.
         mAdapter = new AllChildAdapter(getActivity());
         mRv.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        mRv.setAdapter(mAdapter);
 
 
         ProgressLayout header = new ProgressLayout(getActivity());
@@ -83,9 +84,6 @@ public class WaitSendFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                // The adapter is attached only on success; if the first request fails, the list
-                // never gets an adapter.
-                mRv.setAdapter(mAdapter);
                 loadmore++;
             }
 

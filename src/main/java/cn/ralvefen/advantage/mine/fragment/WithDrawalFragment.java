@@ -72,9 +72,9 @@ public class WithDrawalFragment extends BaseFragment {
         MineNetWorkHttp.get().getWithdrawal(page, size, new HttpProtocol.Callback<WithDrawalBean>() {
             @Override
             public void onSuccess(WithDrawalBean withDrawalBean) {
-                // page advances on every success, even when the page is empty, so later load-mores
-                // move past the end.
-                page++;
+                // page advances only past a non-empty page, so later load-mores ask again for the
+                // first page not yet seen.
+                if (withDrawalBean.data != null && withDrawalBean.data.size() > 0) page++;
                 // Both indicators are finished because this callback does not track whether a
                 // refresh or a load-more started the request.
                 mRefreshLayout.finishRefreshing();
@@ -84,11 +84,9 @@ public class WithDrawalFragment extends BaseFragment {
                         mAdapter.appendData(withDrawalBean.data);
                     }
                 } else {
-                    // An empty or null result leaves the current list unchanged, so a refresh that
-                    // returns nothing keeps showing the old items.
-                    if (withDrawalBean.data != null && withDrawalBean.data.size() > 0) {
-                        mAdapter.setNewData(withDrawalBean.data);
-                    }
+                    // An empty or null result empties the list, so a refresh that returns nothing
+                    // shows no old items.
+                    mAdapter.setNewData(withDrawalBean.data);
                 }
             }
 
