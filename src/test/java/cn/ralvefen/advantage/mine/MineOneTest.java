@@ -269,8 +269,7 @@ public class MineOneTest extends AppTest {
         OkGo.getInstance().setOkHttpClient(client.build());
         startMine();
         for (HttpUrl url : urls) {
-            // server.example: the login's hosts, another job's
-            if (!url.host().equals("server.example")) assertEquals(url.toString(), "https", url.scheme());
+            assertEquals(url.toString(), "https", url.scheme());
         }
     }
 
