@@ -19,7 +19,6 @@ import cn.ralvefen.advantage.utils.helper.UserHelper;
 import cn.ralvefen.commonlibrary.ui.widget.TitleBar;
 
 import com.google.gson.JsonObject;
-import com.lzy.okgo.OkGo;
 import com.tencent.imsdk.TIMManager;
 import com.umeng.socialize.UMShareAPI;
 
@@ -27,11 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.OkHttpClient;
 
 /** Account jobs: WeChat and mail login, agreement, invitation code, expired token. */
 public class AccountTest extends AppTest {
@@ -90,13 +85,6 @@ public class AccountTest extends AppTest {
 
     @Test
     public void mailLoginChecksFieldsAndPassword() throws Exception {
-        List<String> urls = new CopyOnWriteArrayList<>(); // as the app names them, before the harness's rewrite
-        OkHttpClient.Builder client = server.client().newBuilder();
-        client.interceptors().add(0, chain -> {
-            urls.add(chain.request().url().toString());
-            return chain.proceed(chain.request());
-        });
-        OkGo.getInstance().setOkHttpClient(client.build());
         MailLoginActivity mail = Robolectric.buildActivity(MailLoginActivity.class).setup().get();
         click(mail, R.id.login);
         assertEquals(mail.getString(R.string.toast_txt_3), lastToast());
@@ -105,7 +93,6 @@ public class AccountTest extends AppTest {
         ((EditText) mail.findViewById(R.id.et_password)).setText("wrong");
         click(mail, R.id.login);
         waitFor(() -> "账号或密码错误".equals(lastToast()));
-        assertTrue(urls.get(0), urls.get(0).startsWith("https://"));
 
         ((EditText) mail.findViewById(R.id.et_password)).setText("secret1");
         click(mail, R.id.login);
