@@ -2,7 +2,7 @@
  * Part of the game-server stand-in: rooms (list, info, audience, recent catches, personal service),
  * the queue and the game (start, claw commands over HTTP, result, recording upload), the chat
  * filters (quick tags, keywords), player cards and giving wawas to another player. A catch adds
- * a doll to Mine II's store ("dolls", status "0"); spending adds a coin bill ("coin_bills").
+ * a doll to MineApi's store ("dolls", status "0"); spending adds a coin bill ("coin_bills").
  *
  * A room's line is its player (or the player whose turn it is) followed by its queue. A game ends
  * on grab (from the claw machine's TCP server, ClawMachine, or over HTTP) or when its time is up;
@@ -380,7 +380,7 @@ class GameApi {
                 }
                 if (count > 0) throw new Failure(0, "娃娃数量不足");
             }
-            // Mine II's doll states: "4" given away, "5" received.
+            // MineApi's doll states: "4" given away, "5" received.
             for (JsonObject doll : given) {
                 JsonObject received = doll.deepCopy();
                 doll.addProperty("status", "4");
@@ -637,7 +637,7 @@ class GameApi {
         s.list("coin_bills").add(bill);
     }
 
-    /** A user's dolls that are his (in storage or received), in Mine II's store. */
+    /** A user's dolls that are his (in storage or received), in MineApi's store. */
     private List<JsonObject> dolls(String uid) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject doll : s.findAll("dolls", "uid", uid)) {

@@ -51,7 +51,7 @@ public class GameServer {
         }
     }
 
-    private static final String[] AREAS = {"HomeApi", "MineApi", "Mine2Api", "GameApi"};
+    private static final String[] AREAS = {"HomeApi", "MineApi", "GameApi"};
 
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
@@ -72,7 +72,6 @@ public class GameServer {
         AccountApi.register(this);
         HomeApi.register(this);
         MineApi.register(this);
-        Mine2Api.register(this);
         GameApi.register(this);
     }
 
