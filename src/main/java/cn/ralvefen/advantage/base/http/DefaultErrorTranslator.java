@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.ralvefen.advantage.R;
+import cn.ralvefen.commonlibrary.http.ApiConstants;
 import cn.ralvefen.commonlibrary.http.exception.ErrorTranslator;
 import cn.ralvefen.commonlibrary.utils.ResUtil;
 
@@ -21,19 +22,19 @@ public class DefaultErrorTranslator implements ErrorTranslator {
 
         String codeStr = null;
         switch (code) {
-            case -236:
+            case ApiConstants.ERROR_NO_NET:
                 codeStr = ResUtil.getString(mContext, R.string.jianchawangluo);
                 break;
 
-            case -235:
+            case ApiConstants.ERROR_TIME_OUT:
                 codeStr = ResUtil.getString(mContext, R.string.wangluochaoshi);
                 break;
 
-            case -234:
+            case ApiConstants.ERROR_API:
                 codeStr = ResUtil.getString(mContext, R.string.jiekouyichang);
                 break;
 
-            case -233:
+            case ApiConstants.ERROR_RUNTIME:
                 codeStr = ResUtil.getString(mContext, R.string.yunxingshiyichang);
                 break;
             default:

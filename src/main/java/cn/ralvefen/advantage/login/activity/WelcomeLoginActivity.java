@@ -236,9 +236,9 @@ public class WelcomeLoginActivity extends BaseActivity {
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // Action 0 is the authorization step. The same listener is reused to fetch the user
             // profile, which calls back again with action 2.
-            if (action == 0) {//授权
+            if (action == UMAuthListener.ACTION_AUTHORIZE) {//授权
                 UMShareAPI.get(getActivity()).getPlatformInfo(getActivity(), platform, umAuthListener);
-            } else if (action == 2) {//登录
+            } else if (action == UMAuthListener.ACTION_GET_PROFILE) {//登录
                 for (Map.Entry<String, String> entry : (data.entrySet())) {
                     // values may hold access tokens, so only the keys are logged
                     LogPlus.e("第三方数据 = Key = " + entry.getKey());
