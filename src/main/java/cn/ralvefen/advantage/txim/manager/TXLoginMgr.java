@@ -1,5 +1,7 @@
 package cn.ralvefen.advantage.txim.manager;
 
+import static cn.ralvefen.advantage.txim.ImConstants.CODE_PREFIX;
+
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -87,8 +89,8 @@ public class TXLoginMgr {
         // answers.
         TIMManager.getInstance().login(identifier, userSig, new TIMCallBack() {
             @Override
-            public void onError(int i, final String s) {
-                tcCallBack.onError(i, s);
+            public void onError(int code, final String desc) {
+                tcCallBack.onError(code, desc);
             }
 
             @Override
@@ -115,12 +117,12 @@ public class TXLoginMgr {
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<T> e) throws Exception {
                 imLogin(identifier, userSig, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogPlus.e("登录腾讯IM失败,code=" + i + ",desc=" + s);
+                    public void onError(int code, String desc) {
+                        LogPlus.e("登录腾讯IM失败,code=" + code + ",desc=" + desc);
                         // The error code is offset by 233000000 so IM failures stay apart from
                         // other ErrorMsgException codes; for example, SDK code 6208 becomes
                         // 233006208.
-                        ErrorMsgException errorMsgException = new ErrorMsgException(s, 233000000 + i);
+                        ErrorMsgException errorMsgException = new ErrorMsgException(desc, CODE_PREFIX + code);
                         // Errors are dropped after disposal so RxJava does not send an
                         // undeliverable error to the global handler. onNext has no such guard.
                         if (!e.isDisposed()) e.onError(errorMsgException);
@@ -146,9 +148,9 @@ public class TXLoginMgr {
     public void imLogout() {
         TIMManager.getInstance().logout(new TIMCallBack() {
             @Override
-            public void onError(int i, String s) {
-                LogPlus.e("退出腾讯IM失败,code=" + i + ",desc=" + s);
-                TXLog.e(TAG, "IMLogout fail ：" + i + ",desc=" + s);
+            public void onError(int code, String desc) {
+                LogPlus.e("退出腾讯IM失败,code=" + code + ",desc=" + desc);
+                TXLog.e(TAG, "IMLogout fail ：" + code + ",desc=" + desc);
             }
 
             @Override
@@ -202,9 +204,9 @@ public class TXLoginMgr {
             public void subscribe(@io.reactivex.annotations.NonNull ObservableEmitter<T> e) throws Exception {
                 guestLogin(new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogPlus.e("登录腾讯IM失败,code=" + i + ",desc=" + s);
-                        ErrorMsgException errorMsgException = new ErrorMsgException(s, 233000000 + i);
+                    public void onError(int code, String desc) {
+                        LogPlus.e("登录腾讯IM失败,code=" + code + ",desc=" + desc);
+                        ErrorMsgException errorMsgException = new ErrorMsgException(desc, CODE_PREFIX + code);
                         if (!e.isDisposed()) e.onError(errorMsgException);
                     }
 
@@ -279,9 +281,9 @@ public class TXLoginMgr {
                 LogPlus.e("密码账号登录tim,user=" + user);
                 pwdLogin(user, pwd, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
-                        LogPlus.e("登录腾讯IM失败,code=" + i + ",desc=" + s);
-                        ErrorMsgException errorMsgException = new ErrorMsgException(s, 233000000 + i);
+                    public void onError(int code, String desc) {
+                        LogPlus.e("登录腾讯IM失败,code=" + code + ",desc=" + desc);
+                        ErrorMsgException errorMsgException = new ErrorMsgException(desc, CODE_PREFIX + code);
                         if (!e.isDisposed()) e.onError(errorMsgException);
                     }
 
@@ -339,7 +341,7 @@ public class TXLoginMgr {
             if (!TextUtils.isEmpty(timUid) && !TextUtils.isEmpty(timSig)) {
                 imLogin(timUid, timSig, new TIMCallBack() {
                     @Override
-                    public void onError(int i, String s) {
+                    public void onError(int code, String desc) {
                     }
 
                     @Override
