@@ -45,8 +45,7 @@ public class MessageFactory {
         try {
             TIMTextElem elem = (TIMTextElem) element;
             String json = elem.getText();
-            TextMsg textMsg = sGson.fromJson(json, TextMsg.class);
-            return textMsg;
+            return sGson.fromJson(json, TextMsg.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -85,8 +85,8 @@ public class AddressParser {
         for (Map.Entry<String, JsonElement> entry : entries) {
             String provinceName = entry.getKey();
             JsonArray provinceArray = entry.getValue().getAsJsonArray();
-            JsonObject val = provinceArray.get(0).getAsJsonObject();
-            ArrayList<City> cities = getCities(val);
+            JsonObject citiesObject = provinceArray.get(0).getAsJsonObject();
+            ArrayList<City> cities = getCities(citiesObject);
             Province province = new Province(provinceName, cities);
             provinces.add(province);
         }

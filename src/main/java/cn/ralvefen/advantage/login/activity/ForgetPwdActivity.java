@@ -96,7 +96,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 }
                 LoginNetWorkHttp.get().mailForgetPwd(mail, password, code, new HttpProtocol.Callback<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean o) {
+                    public void onSuccess(BaseBean baseBean) {
                         // Only a server-side success moves on; on failure the user stays here with
                         // the entered values kept.
                         startActivity(FinishPwdActivity.class);
@@ -120,10 +120,10 @@ public class ForgetPwdActivity extends BaseActivity {
                     showToast(getString(R.string.toast_txt_0));
                     return;
                 }
-                String getcode = mMail.getText().toString();
+                String codeMail = mMail.getText().toString();
                 showWaitingDialog(getString(R.string.toast_txt_2), true);
                 // The 2 selects the code type for this request; the server defines its meaning.
-                LoginNetWorkHttp.get().getCode(getcode, 2, new HttpProtocol.Callback<BaseBean>() {
+                LoginNetWorkHttp.get().getCode(codeMail, 2, new HttpProtocol.Callback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean activateMailBean) {
                         // Starts a 60-second countdown with 1-second ticks on the get-code view,

@@ -102,9 +102,9 @@ public class RegistActivity extends BaseActivity {
                 } else if (mMail.getText().toString().length() < 6) {
                     showToast(getString(R.string.toast_txt_0));
                 } else {
-                    String getcode = mMail.getText().toString();
+                    String codeMail = mMail.getText().toString();
                     showWaitingDialog(getString(R.string.toast_txt_2),true);
-                    LoginNetWorkHttp.get().getCode(getcode, 1, new HttpProtocol.Callback<BaseBean>() {
+                    LoginNetWorkHttp.get().getCode(codeMail, 1, new HttpProtocol.Callback<BaseBean>() {
                         @Override
                         public void onSuccess(BaseBean baseBean)
                         {

@@ -98,7 +98,7 @@ public class LoginHelper {
 
         Observable<Long> timer = Observable.timer(delay, TimeUnit.MILLISECONDS);
         // Emits one Pair: first is whether login is needed, second is whether a token exists.
-        Observable<Pair<Boolean, Boolean>> merge = Observable.create(new ObservableOnSubscribe<Pair<Boolean, Boolean>>() {
+        Observable<Pair<Boolean, Boolean>> loginCheck = Observable.create(new ObservableOnSubscribe<Pair<Boolean, Boolean>>() {
 
             @Override
             public void subscribe(@io.reactivex.annotations.NonNull final ObservableEmitter<Pair<Boolean, Boolean>> emitter) throws Exception {
@@ -139,7 +139,7 @@ public class LoginHelper {
         });
 
         /** 延迟结束且登录检查完成后才回调 */
-        Observable.combineLatest(timer, merge, new BiFunction<Long, Pair<Boolean, Boolean>, Pair<Boolean, Boolean>>() {
+        Observable.combineLatest(timer, loginCheck, new BiFunction<Long, Pair<Boolean, Boolean>, Pair<Boolean, Boolean>>() {
 
             @Override
             public Pair<Boolean, Boolean> apply(@io.reactivex.annotations.NonNull Long aLong, @io.reactivex.annotations.NonNull Pair<Boolean, Boolean> booleanPair) throws Exception {

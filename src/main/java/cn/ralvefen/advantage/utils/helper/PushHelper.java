@@ -190,9 +190,9 @@ public class PushHelper {
         PushAgent.getInstance(application).register(new IUmengRegisterCallback() {
 
             @Override
-            public void onSuccess(String s) {
+            public void onSuccess(String deviceToken) {
                 // Token is stored before upload so uploadDeviceToken sends it.
-                PushHelper.get().setDeviceToken(s);
+                PushHelper.get().setDeviceToken(deviceToken);
                 PushHelper.get().uploadDeviceToken();
             }
 

@@ -371,8 +371,7 @@ public class UserHelper {
      * Not cached; every call reads preferences.
      */
     public String getLanguage() {
-        String language_id = getString(LANGUAGE_ID, "");
-        return language_id;
+        return getString(LANGUAGE_ID, "");
     }
 
     public String getAvatar() {

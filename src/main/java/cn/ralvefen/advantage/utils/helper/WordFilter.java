@@ -60,8 +60,8 @@ public class WordFilter {
         StringBuilder buffer = new StringBuilder(oriStr);
         SparseIntArray indexs = new SparseIntArray();
         for (int x = 0; x < mWords.size(); x++) {
-            String temp = mWords.get(x);
-            if (temp.length() == 0) {
+            String word = mWords.get(x);
+            if (word.length() == 0) {
                 continue;
             }
             int findIndex = 0;
@@ -70,8 +70,8 @@ public class WordFilter {
 
             // Searching resumes after each match, so overlapping repeats of one word are not
             // found; "aaa" with word "aa" masks only 0..2.
-            while ((start = buffer.indexOf(temp, findIndex)) > -1) {
-                end = start + temp.length();
+            while ((start = buffer.indexOf(word, findIndex)) > -1) {
+                end = start + word.length();
                 // Keyed by start index, so when two words start at the same spot the longer span
                 // is kept.
                 if (end > indexs.get(start)) indexs.put(start, end);

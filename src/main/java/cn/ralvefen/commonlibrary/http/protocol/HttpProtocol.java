@@ -208,9 +208,9 @@ public abstract class HttpProtocol {
                         e.printStackTrace();
                         // Every error from rxPost is an ErrorMsgException, so this cast holds
                         // unless the callback chain injects another type.
-                        ErrorMsgException _e = (ErrorMsgException) e;
+                        ErrorMsgException errorMsgException = (ErrorMsgException) e;
                         try {
-                            callback.onFailed(_e.getCode(), _e);
+                            callback.onFailed(errorMsgException.getCode(), errorMsgException);
                         } catch (Exception e1) {
                             e1.printStackTrace();
                         }
