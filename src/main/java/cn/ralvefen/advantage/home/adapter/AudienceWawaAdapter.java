@@ -38,6 +38,6 @@ public class AudienceWawaAdapter extends BaseRecyclerAdapter<AudienceWawaBean.Da
         mRequestBuilder.load(bean.gifticon).into(holder.getImage(R.id.iv_cover));
         holder.setText(R.id.tv_name, bean.giftname);
         // ctime is in seconds.
-        holder.setText(R.id.tv_time, TimeFormats.FORMAT_2.format(new Date(bean.ctime * 1000)));
+        holder.setText(R.id.tv_time, TimeFormats.DATE_TIME.format(new Date(bean.ctime * 1000)));
     }
 }

@@ -22,7 +22,7 @@ public class DistributionAdapter extends BaseRecyclerAdapter<DistributionBean.Da
         holder.setText(R.id.item_name, item.user_nicename);
         // paytime is in seconds; multiplied by 1000L to get the milliseconds the formatter
         // expects, done in long to avoid int overflow.
-        holder.setText(R.id.item_time, TimeFormats.FORMAT_2.format(item.paytime*1000L));
+        holder.setText(R.id.item_time, TimeFormats.DATE_TIME.format(item.paytime*1000L));
         holder.setText(R.id.item_moneys, "¥"+item.income);
     }
 }

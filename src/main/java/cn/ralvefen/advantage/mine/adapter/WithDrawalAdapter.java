@@ -16,7 +16,7 @@ public class WithDrawalAdapter extends BaseRecyclerAdapter<WithDrawalBean.DataBe
         WithDrawalBean.DataBean dataBean = getItem(position);
         // ctime is seconds; multiplying by 1000L does the math in long, so large values do not
         // overflow int.
-        holder.setText(R.id.item_time, TimeFormats.FORMAT_2.format(dataBean.ctime * 1000L));
+        holder.setText(R.id.item_time, TimeFormats.DATE_TIME.format(dataBean.ctime * 1000L));
         holder.setText(R.id.item_moneys,"¥" + dataBean.money);
     }
 }
