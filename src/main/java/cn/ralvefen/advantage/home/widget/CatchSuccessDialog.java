@@ -146,10 +146,10 @@ public class CatchSuccessDialog extends Dialog {
     }
 
     /**
-     * These numeric ids must match the R.id cases in the switch below; clicks on ids with no
-     * matching case are ignored.
+     * Clicks on ids with no matching case in the switch below are ignored.
      */
-    @OnClick({2131755388, 2131755298, 2131755419, 2131755391, 2131755392, 2131755366, 2131755390, 2131755387})
+    @OnClick({R.id.btn_close, R.id.img_show, R.id.tv_result, R.id.tv_score, R.id.iv_qr_code, R.id.btn_share,
+            R.id.btn_play_again, R.id.layout_parent})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.layout_parent:

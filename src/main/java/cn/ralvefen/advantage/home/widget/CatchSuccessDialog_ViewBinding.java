@@ -15,8 +15,7 @@ import cn.ralvefen.advantage.R;
 
 /**
  * Binds CatchSuccessDialog against its decor view (setContentView must run first). The
- * dialog's @OnClick lists raw id numbers; public.xml pins each of them to the R.id used here, and
- * the view fields are named after those numbers.
+ * view fields are named after the id numbers, which public.xml pins to the R.ids used here.
  */
 public class CatchSuccessDialog_ViewBinding implements Unbinder {
   private CatchSuccessDialog target;

@@ -43,7 +43,7 @@ public class ThrowTipDialog extends Dialog {
         show();
     }
 
-    @OnClick({2131755424, 2131755594, 2131755595, 2131755328, 2131755387})
+    @OnClick({R.id.iv_close, R.id.tv_text, R.id.btn_i_know, R.id.btn_recharge, R.id.layout_parent})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_recharge:
