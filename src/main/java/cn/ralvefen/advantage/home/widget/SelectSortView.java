@@ -35,15 +35,15 @@ public class SelectSortView extends AppCompatTextView implements View.OnClickLis
     }
 
     /**
-     * Reads styleable indexes by position: 0 for the ascending label, 1 for the descending label,
-     * 2 for the initial direction, default false. Without attrs both labels are null.
+     * Reads the ascending label, the descending label and the initial direction (default false).
+     * Without attrs both labels are null.
      */
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SelectSortView);
-            mDescString = typedArray.getString(1);
-            mAscString = typedArray.getString(0);
-            mIsAsc = typedArray.getBoolean(2, false);
+            mDescString = typedArray.getString(R.styleable.SelectSortView_descText);
+            mAscString = typedArray.getString(R.styleable.SelectSortView_ascText);
+            mIsAsc = typedArray.getBoolean(R.styleable.SelectSortView_isAsc, false);
             typedArray.recycle();
         }
 

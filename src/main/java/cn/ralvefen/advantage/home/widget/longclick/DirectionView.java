@@ -44,9 +44,9 @@ public class DirectionView extends AppCompatImageView {
 
         if (attrs != null) {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.DirectionView);
-            mJustDownUp = typedArray.getBoolean(1, mJustDownUp);
-            mDelay = typedArray.getInt(0, DEFAULT_DELAY);
-            mInterval = typedArray.getInt(2, DEFAULT_INTERVAL);
+            mJustDownUp = typedArray.getBoolean(R.styleable.DirectionView_downUpOnly, mJustDownUp);
+            mDelay = typedArray.getInt(R.styleable.DirectionView_delay, DEFAULT_DELAY);
+            mInterval = typedArray.getInt(R.styleable.DirectionView_interval, DEFAULT_INTERVAL);
 
             typedArray.recycle();
         }
