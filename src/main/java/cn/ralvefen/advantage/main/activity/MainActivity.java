@@ -222,11 +222,11 @@ public class MainActivity extends GoRoomActivity {
     public void sign() {
         MineNetWorkHttp.get().getSign(new HttpProtocol.Callback<SignSuccess>() {
             @Override
-            public void onSuccess(SignSuccess signBan) {
+            public void onSuccess(SignSuccess signSuccess) {
                 // Marks today as signed locally, so other code reading the flag sees it before the
                 // next info sync.
                 UserHelper.get().saveIsSign(1);
-                showSignSuccess(signBan.data.coin, signBan.data.score);
+                showSignSuccess(signSuccess.data.coin, signSuccess.data.score);
                 // The reward changed the balance.
                 getUserInfo(false);
             }

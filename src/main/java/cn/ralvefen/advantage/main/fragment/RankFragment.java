@@ -64,7 +64,7 @@ public class RankFragment extends MainFragment {
      * Banner items from the last successful load. It stays null until the first response and backs
      * both image loading and click lookup.
      */
-    private List<RankTopPicBean.DataBean> mMSlide;
+    private List<RankTopPicBean.DataBean> mSlide;
 
     @Override
     protected int getLayoutId() {
@@ -171,7 +171,7 @@ public class RankFragment extends MainFragment {
         mBanner.setImageLoader(new ImageLoader() {
             @Override
             public void displayImage(Context context, Object path, ImageView imageView) {
-                // Items come from mBanner.update(mMSlide), so each one is a DataBean.
+                // Items come from mBanner.update(mSlide), so each one is a DataBean.
                 RankTopPicBean.DataBean item = (RankTopPicBean.DataBean) path;
                 mRequestBuilder.load(item.slide_pic).into(imageView);
             }
@@ -183,7 +183,7 @@ public class RankFragment extends MainFragment {
                 try {
                     // If no data has loaded yet or the position is out of range, the exception is
                     // ignored and the click does nothing.
-                    RankTopPicBean.DataBean dataBean = mMSlide.get(position);
+                    RankTopPicBean.DataBean dataBean = mSlide.get(position);
                     if (dataBean != null) {
                         startActivity(RankBannerDetailActivity.newIntent(getActivity(), dataBean));
                     }
@@ -203,8 +203,8 @@ public class RankFragment extends MainFragment {
             public void onSuccess(RankTopPicBean rankTopPicBean) {
                 // The banner is updated with the same list that click handling reads, so positions
                 // match.
-                mMSlide = rankTopPicBean.data;
-                mBanner.update(mMSlide);
+                mSlide = rankTopPicBean.data;
+                mBanner.update(mSlide);
             }
 
             // On failure the banner keeps its current items or the placeholder image.

@@ -62,9 +62,9 @@ public class RankListFragment extends BaseFragment implements AppBarLayout.OnOff
      * Use this factory so the type survives the fragment being recreated from its arguments.
      */
     public static RankListFragment newInstance(int category) {
-        RankListFragment exampleFragment = new RankListFragment();
-        exampleFragment.setArgs(category);
-        return exampleFragment;
+        RankListFragment fragment = new RankListFragment();
+        fragment.setArgs(category);
+        return fragment;
     }
 
     public void setArgs(int category) {

@@ -70,7 +70,7 @@ public interface RoomItem {
     /**
      * Setting this changes what isAppointed returns for the same room item.
      */
-    void setAppointed(boolean bool);
+    void setAppointed(boolean appointed);
 
     /**
      * 获取id
