@@ -111,8 +111,7 @@ public class AudienceLayout extends LinearLayout implements View.OnClickListener
         // Shown for any nonzero amount, so it hides when there is no audience.
         mIvEmpty.setVisibility(amount > 0 ? VISIBLE : GONE);
 
-        String s = getResources().getString(R.string.x_man, amount);
-        mTvAudienceAmount.setText(s);
+        mTvAudienceAmount.setText(getResources().getString(R.string.x_man, amount));
     }
 
     private void updateLayout() {

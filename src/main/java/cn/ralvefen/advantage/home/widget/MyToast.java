@@ -31,8 +31,7 @@ public class MyToast {
      * Mirrors Toast.makeText; the caller must still call show().
      */
     public static MyToast makeText(Context context, CharSequence text, int duration) {
-        MyToast myToast = new MyToast(context, text, duration);
-        return myToast;
+        return new MyToast(context, text, duration);
     }
 
     public void show() {

@@ -41,9 +41,8 @@ public class RankRuleActivity extends BaseActivity {
         CommonProto.get().get_billboard_rule(new HttpProtocol.Callback<RankRuleBean>() {
             @Override
             public void onSuccess(RankRuleBean rankRuleBean) {
-                String data = rankRuleBean.data;
                 // The rule text is HTML from the server, loaded inline with a null base URL.
-                mWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
+                mWebView.loadDataWithBaseURL(null, rankRuleBean.data, "text/html", "utf-8", null);
 
             }
 

@@ -183,8 +183,7 @@ public class GoodsDetailActivity extends BaseActivity {
         ShopProto.get().goods_info(mGoodsId, new HttpProtocol.Callback<GoodsInfoBean>() {
             @Override
             public void onSuccess(GoodsInfoBean goodsInfoBean) {
-                GoodsInfoBean.DataBean data = goodsInfoBean.data;
-                loadGoodsInfo(data);
+                loadGoodsInfo(goodsInfoBean.data);
             }
 
             @Override
