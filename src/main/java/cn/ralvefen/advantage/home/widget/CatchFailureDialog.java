@@ -83,17 +83,17 @@ public class CatchFailureDialog extends Dialog {
         show();
     }
     public void setScore(String score){
-        String str;
+        String text;
         if(TextUtils.isEmpty(score)){
             // Empty or null score shows as 0.
-            str = getContext().getString(R.string.benju_plus_fen,"0");
+            text = getContext().getString(R.string.benju_plus_fen,"0");
             LogPlus.e("score1",""+score);
         }else{
             LogPlus.e("score2",""+score);
-            str = getContext().getString(R.string.benju_plus_fen,score);
+            text = getContext().getString(R.string.benju_plus_fen,score);
         }
 
-        mTvScore.setText(str);
+        mTvScore.setText(text);
 
     }
 

@@ -91,8 +91,8 @@ public class RankFragment extends MainFragment {
     }
 
     private void initPages() {
-        final String[] periods = getResources().getStringArray(R.array.rank_type);
-        RankListFragment[] fragments = new RankListFragment[periods.length];
+        final String[] rankTypes = getResources().getStringArray(R.array.rank_type);
+        RankListFragment[] fragments = new RankListFragment[rankTypes.length];
 
         for (int i = 0; i < fragments.length; i++) {
             // Rank types are numbered from 1, so the page at index 0 asks for type 1.
@@ -106,7 +106,7 @@ public class RankFragment extends MainFragment {
         CommonPagerAdapter pagerAdapter = new CommonPagerAdapter(getChildFragmentManager(), fragments);
         // A limit equal to the page count keeps every page alive, so all of them stay registered
         // as app bar listeners.
-        mViewPager.setOffscreenPageLimit(periods.length);
+        mViewPager.setOffscreenPageLimit(rankTypes.length);
         mViewPager.setAdapter(pagerAdapter);
 
         final int normalColor = ContextCompat.getColor(getContext(), R.color.color_999);
@@ -119,7 +119,7 @@ public class RankFragment extends MainFragment {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return periods.length;
+                return rankTypes.length;
             }
 
             @Override
@@ -127,7 +127,7 @@ public class RankFragment extends MainFragment {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
                 simplePagerTitleView.setNormalColor(normalColor);
                 simplePagerTitleView.setSelectedColor(selectedColor);
-                simplePagerTitleView.setText(periods[index]);
+                simplePagerTitleView.setText(rankTypes[index]);
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
                 simplePagerTitleView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -149,7 +149,7 @@ public class RankFragment extends MainFragment {
 
                 // Titles longer than three characters get a wider slot. With weights 1, 1 and 1.5,
                 // the long title takes 1.5 / 3.5, about 43% of the width.
-                return periods[index].length() > 3 ? 1.5f : 1f;
+                return rankTypes[index].length() > 3 ? 1.5f : 1f;
             }
         });
         mMagicIndicator.setNavigator(commonNavigator);
