@@ -240,10 +240,10 @@ public class MainActivity extends GoRoomActivity {
 
     @Override
     protected void onReceiveTextMsg(TIMMessage message, TextMsg textMsg) {
-        // Type 11 targets one user's room. It is shown only if the user id matches the id cached
-        // at create.
+        // TYPE_MY_GAME targets one user's room. It is shown only if the user id matches the id
+        // cached at create.
         switch (textMsg.type) {
-            case 11:    // 指定房间消息
+            case TextMsg.TYPE_MY_GAME:    // 指定房间消息
                 if (mMyId.equals(textMsg.user_id)) {
                     showMyGameDialog(textMsg.room_id);
                 }
