@@ -729,7 +729,7 @@ public class GamePresenter implements GameContract.Presenter {
     public void onReceiveTextMessage(TextMsg textMsg) {
         LogPlus.e("收到文本消息=" + textMsg);
         switch (textMsg.type) {
-            case 1: {
+            case TextMsg.TYPE_CHAT: {
                 // 聊天消息
                 ChatMessage message = new ChatMessage();
                 message.setName(textMsg.name);
@@ -738,7 +738,7 @@ public class GamePresenter implements GameContract.Presenter {
                 mGameView.appendMessage(message);
                 break;
             }
-            case 2: {
+            case TextMsg.TYPE_PLAYER: {
                 // 开始游戏消息
                 mGamePlayer = GamePlayer.from(textMsg);
                 // 更新玩家信息
@@ -749,7 +749,7 @@ public class GamePresenter implements GameContract.Presenter {
                 fetchRoomInfo(2, 100, 500);
                 break;
             }
-            case 10:
+            case TextMsg.TYPE_CONTROL:
                 // 结束游戏消息
                 fetchRoomInfo(2, 100, 500);
                 // A user_id of "0" marks an end message with no real player; only the queue is
@@ -761,11 +761,11 @@ public class GamePresenter implements GameContract.Presenter {
                     stopGame(textMsg);
                 }
                 break;
-            case 5:
+            case TextMsg.TYPE_APPOINT_GAME:
                 // 预约游戏消息
                 fetchRoomInfo(2, 100, 500);
                 break;
-            case 11:
+            case TextMsg.TYPE_MY_GAME:
                 // 下一个人开始游戏提示信息
                 fetchRoomInfo(2, 0, 500);
                 // A "next player" notice is acted on only when it names both this user and this
@@ -793,8 +793,8 @@ public class GamePresenter implements GameContract.Presenter {
                     });
                 }
                 break;
-            case 3:
-            case 4:
+            case TextMsg.TYPE_ENTER_ROOM:
+            case TextMsg.TYPE_LEAVE_ROOM:
                 // 有人进入或离开房间消息
                 fetchAudience();
                 break;
