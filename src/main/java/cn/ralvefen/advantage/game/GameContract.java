@@ -35,7 +35,7 @@ public interface GameContract {
 
         void loadRoomInfo();
 
-        void fetchRoomInfo(long first, long second, int third);
+        void fetchRoomInfo(long take, long initialDelay, int period);
 
         void setRecentCatchView(RecentCatchView recentCatchView);
 
@@ -87,14 +87,14 @@ public interface GameContract {
 
         void sendChatMessage(String content);
 
-        void sendControlCmd(Cmd cmd, boolean longPressed);
+        void sendControlCmd(Cmd cmd, boolean showFailed);
 
 
         void startPing();
 
         void tryStartPlay();
 
-        void configLiveItems(TXPlayItem item1, TXPlayItem item2, TXPlayItem items3, TXPushItem pushItem);
+        void configLiveItems(TXPlayItem item1, TXPlayItem item2, TXPlayItem playerItem, TXPushItem pushItem);
     }
 
     interface MessageBusiness {
@@ -137,7 +137,7 @@ public interface GameContract {
     }
 
     interface RecentCatchView {
-        void updateList(long waid);
+        void updateList(long delay);
     }
 
 
@@ -145,7 +145,7 @@ public interface GameContract {
 
         void setAudience(AudienceListBean beans);
 
-        void setStartGameButton(boolean enable, boolean visible, int titleRes);
+        void setStartGameButton(boolean showStartGame, boolean isBooked, int waitingNum);
 
         void setCountDownText(boolean countDown, int countDownTime);
 
@@ -157,7 +157,7 @@ public interface GameContract {
 
         void setNetSignal(float signal);
 
-        void setCameraVisible(int visible);
+        void setCameraVisible(int cameraIndex);
 
         void switchGameStatus(boolean isGaming);
 
@@ -187,13 +187,13 @@ public interface GameContract {
 
         void showCountDownDialog(int remainTime, CountDownDialog.CountDownListener countDownListener);
 
-        void showSuccessDialog(String tipFirst, String tipSecond, String tipThird, int count, String sure, CatchSuccessDialog.SuccessDialogListener successDialogListener);
+        void showSuccessDialog(String result, String imgUrl, String myCode, int second, String score, CatchSuccessDialog.SuccessDialogListener successDialogListener);
 
-        void showFailedDialog(int connectTime, String sure, CatchFailureDialog.FailureDialogListener failureDialogListener);
+        void showFailedDialog(int second, String score, CatchFailureDialog.FailureDialogListener failureDialogListener);
 
-        void showLeaveDialog(@StringRes int resId, @Nullable DialogInterface.OnClickListener listener, @Nullable DialogInterface.OnClickListener onClickListener);
+        void showLeaveDialog(@StringRes int stringResId, @Nullable DialogInterface.OnClickListener positive, @Nullable DialogInterface.OnClickListener negative);
 
-        void showLeaveDialog(String leaveString, @Nullable DialogInterface.OnClickListener listener, @Nullable DialogInterface.OnClickListener onClickListener);
+        void showLeaveDialog(String message, @Nullable DialogInterface.OnClickListener positive, @Nullable DialogInterface.OnClickListener negative);
     }
 
     interface RecordAction {
