@@ -31,8 +31,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public void room_info(String roomId, Callback<RoomInfoBean> callback) {
         HttpParams params = new HttpParams();
-        String apiName = "room_info";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_info");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         post("https://app2.service.example/api/room/api", params, RoomInfoBean.class, callback);
@@ -40,8 +39,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public Observable<RoomInfoBean> rx_room_info(String roomId) {
         HttpParams params = new HttpParams();
-        String apiName = "room_info";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_info");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         return rxPost("https://app2.service.example/api/room/api", params, RoomInfoBean.class);
@@ -49,8 +47,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public void room_history(String roomId, Callback<RoomHistoryBean> callback) {
         HttpParams params = new HttpParams();
-        String apiName = "room_history";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_history");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         post("https://app2.service.example/api/room/api", params, RoomHistoryBean.class, callback);
@@ -58,8 +55,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public Observable<RoomHistoryBean> rxRoomHistory(String roomId) {
         HttpParams params = new HttpParams();
-        String apiName = "room_history";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_history");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         return rxPost("https://app2.service.example/api/room/api", params, RoomHistoryBean.class);
@@ -67,8 +63,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public void roomwait_edit(String roomId, Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
-        String apiName = "roomwait_edit";
-        params.put("api_name", apiName);
+        params.put("api_name", "roomwait_edit");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         post("https://app2.service.example/api/room/api", params, BaseBean.class, callback);
@@ -76,8 +71,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public void room_game_start(String roomId, Callback<StartGameBean> callback) {
         HttpParams params = new HttpParams();
-        String apiName = "room_game_start";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_game_start");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         post("https://app2.service.example/api/room/api", params, StartGameBean.class, callback);
@@ -85,8 +79,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public Observable<StartGameBean> rx_room_game_start(String roomId) {
         HttpParams params = new HttpParams();
-        String apiName = "room_game_start";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_game_start");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         return rxPost("https://app2.service.example/api/room/api", params, StartGameBean.class);
@@ -95,8 +88,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public void room_game_cmd(String roomId, Cmd cmd, Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
-        String apiName = "room_game_cmd";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_game_cmd");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         params.put("cmd", cmd.getCmd());
@@ -105,8 +97,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public Observable<BaseBean> rx_room_game_cmd(String roomId, Cmd cmd) {
         HttpParams params = new HttpParams();
-        String apiName = "room_game_cmd";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_game_cmd");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         params.put("cmd", cmd.getCmd());
@@ -117,8 +108,7 @@ public class GameProto extends WrapHttpProtocol {
         LogPlus.e("上传文件,room_id=" + roomId + ",game_id=" + gameId + ",file=" + videoFile);
 
         HttpParams params = new HttpParams();
-        String apiName = "room_video_upload";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_video_upload");
         params.put("room_id", roomId);
         params.put("game_id", gameId);
         params.put("token", UserHelper.get().getToken());
@@ -128,8 +118,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public void exit_room(String roomId) {
         HttpParams params = new HttpParams();
-        String apiName = "exit_room";
-        params.put("api_name", apiName);
+        params.put("api_name", "exit_room");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         post("https://app2.service.example/api/room/api", params, BaseBean.class, new Callback<BaseBean>() {
@@ -149,8 +138,7 @@ public class GameProto extends WrapHttpProtocol {
 
     public void room_game_cancel(String roomId, Callback<BaseBean> callback) {
         HttpParams params = new HttpParams();
-        String apiName = "room_game_cancel";
-        params.put("api_name", apiName);
+        params.put("api_name", "room_game_cancel");
         params.put("room_id", roomId);
         params.put("token", UserHelper.get().getToken());
         post("https://app2.service.example/api/room/api", params, BaseBean.class, callback);
