@@ -163,8 +163,7 @@ public class BgmPlayer {
      */
     private File getDstFile(String fileName) {
         File dstDir = FileUtil.getInternalFileDir("bgms");
-        File dstFile = new File(dstDir, fileName + ".bgm");
-        return dstFile;
+        return new File(dstDir, fileName + ".bgm");
     }
 
     private void downLoad(String netUrl, final String fileName, final File dstFile) {

@@ -41,8 +41,7 @@ public class WawaDetailFragment extends BaseFragment implements GameContract.Waw
     }
 
     public static WawaDetailFragment newInstance() {
-        WawaDetailFragment fragment = new WawaDetailFragment();
-        return fragment;
+        return new WawaDetailFragment();
     }
 
     @Override
