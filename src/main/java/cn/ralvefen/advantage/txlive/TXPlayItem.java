@@ -43,12 +43,12 @@ public class TXPlayItem extends PlayItemImpl<TXPlayItem> {
 
     @Override
     protected void configPlay(TXLivePlayer livePlayer, TXCloudVideoWrapper playView) {
-        TXLivePlayConfig mTXLivePlayConfig = new TXLivePlayConfig();
+        TXLivePlayConfig playConfig = new TXLivePlayConfig();
 
         livePlayer.setPlayerView(playView.videoView());
         livePlayer.setRenderMode(0);
         livePlayer.enableHardwareDecode(true);
-        livePlayer.setConfig(mTXLivePlayConfig);
+        livePlayer.setConfig(playConfig);
         setShouldShowLoading(true);
     }
 

@@ -12,18 +12,18 @@ import com.tencent.rtmp.TXLivePlayer;
  * restart.
  */
 public class TXPlayerItem extends TXPlayItem {
-    public TXPlayerItem(TXCloudVideoWrapper mVideoPreview, int index) {
-        super(mVideoPreview, index);
+    public TXPlayerItem(TXCloudVideoWrapper videoWrapper, int index) {
+        super(videoWrapper, index);
     }
 
     @Override
     protected void configPlay(TXLivePlayer livePlayer, TXCloudVideoWrapper playView) {
-        TXLivePlayConfig mTXLivePlayConfig = new TXLivePlayConfig();
+        TXLivePlayConfig playConfig = new TXLivePlayConfig();
 
         livePlayer.setPlayerView(playView.videoView());
         livePlayer.setRenderMode(0);
         livePlayer.enableHardwareDecode(true);
-        livePlayer.setConfig(mTXLivePlayConfig);
+        livePlayer.setConfig(playConfig);
         setShouldShowLoading(true);
     }
 

@@ -14,12 +14,12 @@ import com.tencent.rtmp.TXLivePusher;
  * the constructor.
  */
 public class TXPushItem extends PushItemImpl<TXPushItem> {
-    public TXPushItem(TXCloudVideoWrapper TXCloudVideoWrapper, boolean isAudio) {
-        super(TXCloudVideoWrapper, isAudio);
+    public TXPushItem(TXCloudVideoWrapper videoWrapper, boolean isAudio) {
+        super(videoWrapper, isAudio);
     }
 
     @Override
-    protected void configPush(TXLivePusher livePusher, TXCloudVideoWrapper videoView, boolean isAudio) {
+    protected void configPush(TXLivePusher livePusher, TXCloudVideoWrapper videoWrapper, boolean isAudio) {
         TXLivePushConfig livePushConfig = new TXLivePushConfig();
         // Audio-only mode never starts the camera preview, and video mode starts it here before
         // setConfig is applied.
@@ -29,7 +29,7 @@ public class TXPushItem extends PushItemImpl<TXPushItem> {
             mLivePusher.setVideoQuality(5, false, false);
         } else {
             livePushConfig.setHardwareAcceleration(2);
-            mLivePusher.startCameraPreview(videoView.videoView());
+            mLivePusher.startCameraPreview(videoWrapper.videoView());
             mLivePusher.setVideoQuality(5, true, false);
         }
         // setConfig comes after both branches so whichever options were set above are what the

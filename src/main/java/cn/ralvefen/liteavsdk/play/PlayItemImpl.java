@@ -146,18 +146,18 @@ public abstract class PlayItemImpl<T extends PlayItemImpl> extends BaseLiveItem 
     /**
      * 根据播放事件切换加载状态,播放中断或结束时停止播放
      *
-     * @param type
+     * @param event
      */
-    protected void receivePlayEvent(int type) {
+    protected void receivePlayEvent(int event) {
         //-2301	无法连接到服务器或多次重连失败，直播流播放已经彻底中断
 
-        switch (type){
+        switch (event){
             case -2301:
             case 2006://播放结束
                 mIsPlay = false;
                 // A lost connection keeps the loading view up, while normal end of play leaves it
                 // as it was.
-                if (type==-2301){
+                if (event==-2301){
                     showLoading(true);
                 }
                 // Subclasses choose through hideViewOnStop whether the last frame is cleared on
