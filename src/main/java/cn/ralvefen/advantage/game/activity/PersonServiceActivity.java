@@ -46,8 +46,8 @@ public class PersonServiceActivity extends BaseActivity {
         initData();
         mAdapter.setListener(new ServiceSendLinstener() {
             @Override
-            public void sendService(String uid) {
-                send(uid);
+            public void sendService(String serviceTextId) {
+                send(serviceTextId);
             }
         });
     }
@@ -76,11 +76,11 @@ public class PersonServiceActivity extends BaseActivity {
         });
     }
 
-    private void send(String uid){
+    private void send(String serviceTextId){
         // Read at send time from the "roomId" extra set by GameActivity. It is null if the screen
         // was started without that extra.
         String roomId = getIntent().getStringExtra("roomId");
-        CommonProto.get().sendPersonService(roomId, uid, new HttpProtocol.Callback<BaseBean>() {
+        CommonProto.get().sendPersonService(roomId, serviceTextId, new HttpProtocol.Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 // Both outcomes show a 2 * 1000 = 2000 ms custom toast. Success uses a fixed

@@ -22,8 +22,8 @@ public class PersonServiceAdapter extends BaseRecyclerAdapter<PersonServiceBean.
         return R.layout.person_service_item;
     }
 
-    public PersonServiceAdapter(Context c) {
-        mContext = c;
+    public PersonServiceAdapter(Context context) {
+        mContext = context;
     }
 
 
@@ -35,8 +35,8 @@ public class PersonServiceAdapter extends BaseRecyclerAdapter<PersonServiceBean.
         content.setText(item.content);
         // The coin count is shown with the localized unit text appended.
         coins.setText(item.coin + mContext.getResources().getString(R.string.wawa_coins));
-        LinearLayout text = (LinearLayout) holder.getView(R.id.putChild);
-        text.setOnClickListener(new View.OnClickListener() {
+        LinearLayout row = (LinearLayout) holder.getView(R.id.putChild);
+        row.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                     // Reads the listener at click time, so setListener must have been called
