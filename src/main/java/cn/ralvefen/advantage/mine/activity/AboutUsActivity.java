@@ -146,10 +146,10 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     /**
-     * Raw ids stand in for the R.id values; only contact_ly is handled by the switch, other ids
-     * fall to default and do nothing.
+     * Only contact_ly is handled by the switch; weixin_ly and qq_ly fall to default and do
+     * nothing.
      */
-    @OnClick({2131755159, 2131755161, 2131755164})
+    @OnClick({R.id.weixin_ly, R.id.qq_ly, R.id.contact_ly})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.contact_ly:
