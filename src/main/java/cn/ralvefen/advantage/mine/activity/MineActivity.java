@@ -1,6 +1,5 @@
 package cn.ralvefen.advantage.mine.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -121,7 +120,7 @@ public class MineActivity extends BaseActivity {
 
                 LogPlus.e(data.avatar);
                 //显示头像
-                Glide.with((Activity) getActivity())
+                Glide.with(getActivity())
                         .load(data.avatar)
                         .placeholder(R.drawable.default_avatar)
                         .dontAnimate()

@@ -1,6 +1,5 @@
 package cn.ralvefen.advantage.mine.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -253,7 +252,7 @@ public class MyEarningsActivity extends BaseActivity {
                 LogPlus.e(data.avatar);
                 // A custom ImageViewTarget sets the drawable directly. Together with dontAnimate,
                 // this avoids the crossfade, which can render wrongly in a CircleImageView.
-                Glide.with((Activity) getActivity()).load(data.avatar).placeholder(R.drawable.default_avatar).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(new ImageViewTarget<GlideDrawable>(mImage) {
+                Glide.with(getActivity()).load(data.avatar).placeholder(R.drawable.default_avatar).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(new ImageViewTarget<GlideDrawable>(mImage) {
                     @Override
                     protected void setResource(GlideDrawable resource) {
                         mImage.setImageDrawable(resource);

@@ -276,7 +276,7 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                             LogPlus.e("图片压缩成功");
                             // images and the compressed files are passed as separate lists; this
                             // code does not check that they have equal length or the same order.
-                            getImageList((ArrayList<ImageItem>) images,fileList,mFlag,itemType);
+                            getImageList(images,fileList,mFlag,itemType);
                         }
 
                         @Override
