@@ -178,7 +178,7 @@ public class AboutUsActivity extends BaseActivity {
             public void onOk(SimpleDialog dialog) {
                 // ACTION_DIAL only opens the dialer with the number filled in, so no call
                 // permission is needed.
-                Intent dialIntent =  new Intent( "android.intent.action.DIAL", Uri.parse( "tel:" + phone ));
+                Intent dialIntent =  new Intent( Intent.ACTION_DIAL, Uri.parse( "tel:" + phone ));
                 startActivity(dialIntent);
                 mSimpleDialog.dismiss();
             }

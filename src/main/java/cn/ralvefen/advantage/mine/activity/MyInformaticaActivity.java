@@ -90,10 +90,9 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.head_item:
-                // The request code 20 given here is matched as 120 in getImageList. The picker in
-                // DoublePhotoActivity appears to offset the code. If either number changes, the
-                // upload branch no longer matches.
-                showSingleItem(20, 0);
+                // A rectangle crop; the photo comes back to getImageList as a
+                // SelectItemType.SingleItem result with the tag SingleItem.ItemOne.
+                showSingleItem(ShapeItem.Rectangle, SingleItem.ItemOne);
                 break;
             case R.id.name_item:
                 showDialog();
@@ -107,7 +106,7 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
     private void showSelectSex() {
         // Two-choice dialog: the first item sends 1 (man) and the middle item sends 2 (woman),
         // matching the codes read in getUserInfo.
-        final MyInformationDialog dialog = new MyInformationDialog(this, 1002);
+        final MyInformationDialog dialog = new MyInformationDialog(this, MyInformationDialog.SEX);
         dialog.show();
         dialog.setDialogOnListener(new MyInformationDialog.DialogOnListener() {
             @Override
@@ -196,9 +195,9 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
     @Override
     public void getImageList(List<ImageItem> images, final List<File> items, int selectItem, int itemType) {
         switch (selectItem) {
-            case 120:
+            case SelectItemType.SingleItem:
                 switch (itemType) {
-                    case 0:
+                    case SingleItem.ItemOne:
                         final File file = items.get(0);
                         // A waiting dialog covers the upload. Both callbacks dismiss it.
                         showWaitingDialog(getString(R.string.wait), true);

@@ -107,7 +107,7 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                         // The "TAKE" extra makes the picker open the camera directly instead of
                         // the gallery grid.
                         intent.putExtra("TAKE", true);
-                        startActivityForResult(intent, 100);
+                        startActivityForResult(intent, AppConstant.REQUEST_CODE_SELECT);
 
                         break;
                     //相册选取
@@ -123,7 +123,7 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                             ImagePicker.getInstance().setStyle(CropImageView.Style.CIRCLE);
                         }
                         Intent intent1 = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, 100);
+                        startActivityForResult(intent1, AppConstant.REQUEST_CODE_SELECT);
                         break;
                 }
             }
@@ -138,7 +138,7 @@ public abstract class DoublePhotoActivity extends BaseActivity{
         mMultipleItem = multipleItem;
         switch (position) {
             // 添加图片
-            case -1:
+            case AppConstant.IMAGE_ITEM_ADD:
                 final List<String> names = new ArrayList<>();
                 names.add("拍照");
                 names.add("从相册选取");
@@ -156,7 +156,7 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                                 ImagePicker.getInstance().setStyle(CropImageView.Style.RECTANGLE);
                                 Intent intent = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
                                 intent.putExtra("TAKE", true); // 是否是直接打开相机
-                                startActivityForResult(intent, 110);
+                                startActivityForResult(intent, AppConstant.REQUEST_MULTIPLECODE_SELECT);
 
                                 break;
                             case 1: // 选择图片库
@@ -165,7 +165,7 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                                 ImagePicker.getInstance().setSaveRectangle(true);
                                 ImagePicker.getInstance().setStyle(CropImageView.Style.RECTANGLE);
                                 Intent intent1 = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
-                                startActivityForResult(intent1, 110);
+                                startActivityForResult(intent1, AppConstant.REQUEST_MULTIPLECODE_SELECT);
 
                                 break;
                         }
@@ -175,10 +175,10 @@ public abstract class DoublePhotoActivity extends BaseActivity{
             default:
                 //打开预览
                 Intent intentPreview = new Intent(this, ImagePreviewDelActivity.class);
-                intentPreview.putExtra("extra_image_items", (ArrayList<ImageItem>) adapter.getImages());
+                intentPreview.putExtra(ImagePicker.EXTRA_IMAGE_ITEMS, (ArrayList<ImageItem>) adapter.getImages());
                 intentPreview.putExtra("selected_image_position", position);
                 intentPreview.putExtra("extra_from_items", true);
-                startActivityForResult(intentPreview, 101);
+                startActivityForResult(intentPreview, AppConstant.REQUEST_CODE_PREVIEW);
                 break;
         }
 
@@ -187,12 +187,13 @@ public abstract class DoublePhotoActivity extends BaseActivity{
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 1004 carries picked images (request 100 for a single pick, 110 for several);
-        // result 1005 carries the list back from the preview.
-        if (resultCode == 1004) {
-            if (data != null && requestCode == 100) {
+        // RESULT_CODE_ITEMS carries picked images (REQUEST_CODE_SELECT for a single pick,
+        // REQUEST_MULTIPLECODE_SELECT for several); RESULT_CODE_BACK carries the list back from
+        // the preview.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            if (data != null && requestCode == AppConstant.REQUEST_CODE_SELECT) {
                 //单张 返回结果
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS);
                 if (images != null && images.size() > 0) {
                     startZip(images, SelectItemType.SingleItem, mSingleItem);
                 } else {
@@ -200,12 +201,12 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                     // mMultipleItem, not mSingleItem.
                     startZip(new ArrayList<ImageItem>(), SelectItemType.MultipleItem, mMultipleItem);
                 }
-            } else if (data != null && requestCode == 110) {
+            } else if (data != null && requestCode == AppConstant.REQUEST_MULTIPLECODE_SELECT) {
                 //多选
                 LogPlus.e(" 前 多选返回 imagesItems = " + imagesItems.size());
                 // New picks are added to the images kept so far. A missing extra would make addAll
                 // throw.
-                imagesItems.addAll((ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items"));
+                imagesItems.addAll((ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_RESULT_ITEMS));
                 LogPlus.e(" 后 多选返回 imagesItems = " + imagesItems.size());
                 if (imagesItems != null && imagesItems.size() > 0) {
                     startZip(imagesItems, SelectItemType.MultipleItem, mMultipleItem);
@@ -213,10 +214,10 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                     startZip(new ArrayList<ImageItem>(), SelectItemType.MultipleItem, mMultipleItem);
                 }
             }
-        } else if (resultCode == 1005) {
-            if (data != null && requestCode == 101) {
+        } else if (resultCode == ImagePicker.RESULT_CODE_BACK) {
+            if (data != null && requestCode == AppConstant.REQUEST_CODE_PREVIEW) {
                 //大图返回
-                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_image_items");
+                ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra(ImagePicker.EXTRA_IMAGE_ITEMS);
                 // The preview's list replaces the kept list outright; a missing list empties it
                 // and goes the empty path.
                 imagesItems = images != null ? images : new ArrayList<ImageItem>();
