@@ -52,7 +52,7 @@ public class ChargeDetailsActivity extends BaseActivity {
         MineNetWorkHttp.get().getChargerRecordDetail(id, new HttpProtocol.Callback<ChargeDetailsBean>() {
             @Override
             public void onSuccess(ChargeDetailsBean chargeDetailsBean) {
-                getData(chargeDetailsBean);
+                showDetails(chargeDetailsBean);
             }
 
             @Override
@@ -65,7 +65,7 @@ public class ChargeDetailsActivity extends BaseActivity {
     /**
      * Fills the detail views from the response.
      */
-    private void getData(ChargeDetailsBean chargeDetailsBean) {
+    private void showDetails(ChargeDetailsBean chargeDetailsBean) {
         //金额
         mChargeMoney.setText("-"+chargeDetailsBean.data.money + getString(R.string.yuan));
 

@@ -187,7 +187,7 @@ public class MyEarningsActivity extends BaseActivity {
 
 
     public void applyWithDrawal(DrawTypBean item){
-        MineNetWorkHttp.get().getApplyWithdrawal(item, new HttpProtocol.Callback<BaseBean>() {
+        MineNetWorkHttp.get().applyWithdrawal(item, new HttpProtocol.Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 // The server message is shown for success; a failure shows the exception message.

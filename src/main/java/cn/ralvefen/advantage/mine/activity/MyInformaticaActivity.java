@@ -112,7 +112,7 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
             @Override
             public void FirstItem() {
 
-                MineNetWorkHttp.get().getSex(
+                MineNetWorkHttp.get().setSex(
                         1,
                         new HttpProtocol.Callback<BaseBean>() {
                             @Override
@@ -133,7 +133,7 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
 
             @Override
             public void MiddleItem() {
-                MineNetWorkHttp.get().getSex(
+                MineNetWorkHttp.get().setSex(
                         2,
                         new HttpProtocol.Callback<BaseBean>() {
                             @Override
@@ -172,7 +172,7 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
             @Override
             public void onClick(View v) {
                 final String name = inputText.getText().toString().trim();
-                MineNetWorkHttp.get().getNickname(
+                MineNetWorkHttp.get().setNickname(
                         name,
                         new HttpProtocol.Callback<BaseBean>() {
                             @Override
@@ -201,7 +201,7 @@ public class MyInformaticaActivity extends DoublePhotoActivity {
                         final File file = items.get(0);
                         // A waiting dialog covers the upload. Both callbacks dismiss it.
                         showWaitingDialog(getString(R.string.wait), true);
-                        MineNetWorkHttp.get().getHeading(file,
+                        MineNetWorkHttp.get().uploadAvatar(file,
                                 new HttpProtocol.Callback<GetHeadingBean>() {
 
                                     @Override

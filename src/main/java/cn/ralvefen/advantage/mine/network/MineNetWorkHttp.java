@@ -208,10 +208,10 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      *
      * @param callback
      */
-    public void getSexOrName(String SexOrName, HttpProtocol.Callback<BaseBean> callback) {
+    public void updateFields(String fields, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("token", UserHelper.get().getToken());
-        Params.put("fields", SexOrName);
+        Params.put("fields", fields);
         post("https://api.service.example/api/public/?service=user.updateFields", Params, BaseBean.class, callback);
     }
 
@@ -220,7 +220,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      *
      * @param callback
      */
-    public void getSex(int sex, HttpProtocol.Callback<BaseBean> callback) {
+    public void setSex(int sex, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("token", UserHelper.get().getToken());
         Params.put("uid", UserHelper.get().getId());
@@ -235,7 +235,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      *
      * @param callback
      */
-    public void getNickname(String nickname, HttpProtocol.Callback<BaseBean> callback) {
+    public void setNickname(String nickname, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("token", UserHelper.get().getToken());
         Params.put("uid", UserHelper.get().getId());
@@ -250,7 +250,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      *
      * @param callback
      */
-    public void getHeading(File heading, HttpProtocol.Callback<GetHeadingBean> callback) {
+    public void uploadAvatar(File heading, HttpProtocol.Callback<GetHeadingBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("token", UserHelper.get().getToken());
         Params.put("uid", UserHelper.get().getId());
@@ -913,7 +913,7 @@ public class MineNetWorkHttp extends WrapHttpProtocol {
      *
      * @param callback
      */
-    public void getApplyWithdrawal(DrawTypBean bean, HttpProtocol.Callback<BaseBean> callback) {
+    public void applyWithdrawal(DrawTypBean bean, HttpProtocol.Callback<BaseBean> callback) {
         HttpParams Params = new HttpParams();
         Params.put("api_name", "withdrawal");
         Params.put("type", bean.item.id);

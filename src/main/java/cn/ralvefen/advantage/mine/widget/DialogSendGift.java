@@ -71,12 +71,12 @@ public class DialogSendGift extends Dialog implements View.OnClickListener, Chan
                 .transform(new CircleTransform(mContext))
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        getView();
+        findViews();
 
         initData();
     }
 
-    public void getView() {
+    public void findViews() {
         mRecyclerView = ((RecyclerView) findViewById(R.id.rv));
         name = ((TextView) findViewById(R.id.name));
         id = ((TextView) findViewById(R.id.id));
@@ -92,7 +92,7 @@ public class DialogSendGift extends Dialog implements View.OnClickListener, Chan
     }
 
     /**
-     * Runs once from onCreate, after getView has bound the views it writes to.
+     * Runs once from onCreate, after findViews has bound the views it writes to.
      */
     private void initData() {
         name.setText(userinfo.data.user_nicename);

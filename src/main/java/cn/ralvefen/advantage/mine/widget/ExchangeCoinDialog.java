@@ -86,13 +86,13 @@ public class ExchangeCoinDialog extends AlertDialog implements View.OnClickListe
                     ToastUtil.show(mContext, mContext.getString(R.string.text74));
 
                 } else {
-                    getdata();
+                    exchangeCoins();
                 }
                 break;
         }
     }
 
-    private void getdata() {
+    private void exchangeCoins() {
         //兑换娃娃币
         List<DialogExchangeGiftBean.DataBean> data = mAdapter.getData();
         StringBuilder builder = new StringBuilder();
