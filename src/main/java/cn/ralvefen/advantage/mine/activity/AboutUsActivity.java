@@ -56,11 +56,11 @@ public class AboutUsActivity extends BaseActivity {
     @BindView(R.id.agreement_ly)
     LinearLayout mAgreementLy;
     /**
-     * Extra key read by WebViewActivity; A opens the question page, B the agreement page.
+     * Extra key read by WebViewActivity; FAQ opens the question page, AGREEMENT the agreement page.
      */
     public static String WEB_FLAG = "web_flag";
-    public static String A = "A";
-    public static String B = "B";
+    public static String FAQ = "A";
+    public static String AGREEMENT = "B";
 
 
 
@@ -130,7 +130,7 @@ public class AboutUsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AboutUsActivity.this,WebViewActivity.class);
-                intent.putExtra(WEB_FLAG,A);
+                intent.putExtra(WEB_FLAG,FAQ);
                 startActivity(intent);
             }
         });
@@ -139,7 +139,7 @@ public class AboutUsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(AboutUsActivity.this,WebViewActivity.class);
-                intent.putExtra(WEB_FLAG,B);
+                intent.putExtra(WEB_FLAG,AGREEMENT);
                 startActivity(intent);
             }
         });

@@ -43,7 +43,7 @@ public class AddressListActivity extends BaseActivity {
      * Key under which an address is passed to AddNewAddressActivity for editing.
      */
     public static String ADDRESS = "AddressList";
-    private boolean addressBoolean = false;
+    private boolean pickMode = false;
 
     @Override
     protected int getLayoutID() {
@@ -89,7 +89,7 @@ public class AddressListActivity extends BaseActivity {
         String addressFlag = getIntent().getStringExtra(Address_Result);
         // Only presence of the extra matters; any non-null value turns on pick mode.
         if (addressFlag != null) {
-            addressBoolean = true;
+            pickMode = true;
         }
         mTitleBar.leftExit(this);
         mAdapter = new AddressListAdapter();
@@ -140,7 +140,7 @@ public class AddressListActivity extends BaseActivity {
             @Override
             public void item(AddListBean.DataBean item, int postion) {
                 // Outside pick mode a tap on an entry does nothing.
-                if (addressBoolean) {
+                if (pickMode) {
                     setResultData(item);
                     finish();
                 }

@@ -47,11 +47,11 @@ public class MessageCentreDetailsActivity extends BaseActivity {
 
         MineNetWorkHttp.get().getMyMessageDetail(notice_id, new HttpProtocol.Callback<MessageCentreDetailsBean>() {
             @Override
-            public void onSuccess(MessageCentreDetailsBean messageCenterBean) {
+            public void onSuccess(MessageCentreDetailsBean detailsBean) {
 
                 // With a null base URL, relative links and images in the content have no base to
                 // resolve against. The content is given as UTF-8 HTML text.
-                mWebView.loadDataWithBaseURL(null, messageCenterBean.data.content, "text/html", "utf-8", null);
+                mWebView.loadDataWithBaseURL(null, detailsBean.data.content, "text/html", "utf-8", null);
 
             }
 

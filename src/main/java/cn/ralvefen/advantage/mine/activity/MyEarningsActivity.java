@@ -112,16 +112,16 @@ public class MyEarningsActivity extends BaseActivity {
 
                 break;
             case R.id.one_ly:
-                Intent intent1 = new Intent(this, MyDistributionActivity.class);
+                Intent firstLevelIntent = new Intent(this, MyDistributionActivity.class);
                 // The "page" extra, 1 here and 2 below, tells the shared MyDistributionActivity
                 // which entry point was used.
-                intent1.putExtra("page", 1);
-                startActivity(intent1);
+                firstLevelIntent.putExtra("page", 1);
+                startActivity(firstLevelIntent);
                 break;
             case R.id.two_ly:
-                Intent intent2 = new Intent(this, MyDistributionActivity.class);
-                intent2.putExtra("page", 2);
-                startActivity(intent2);
+                Intent secondLevelIntent = new Intent(this, MyDistributionActivity.class);
+                secondLevelIntent.putExtra("page", 2);
+                startActivity(secondLevelIntent);
                 break;
             case R.id.draw_btn:
                 // The dialog is refreshed with the current list on every click, so entries that
@@ -164,15 +164,15 @@ public class MyEarningsActivity extends BaseActivity {
         // On failure its message is shown, and list stays as it was.
         MineNetWorkHttp.get().getPayList(new HttpProtocol.Callback<PayBean>() {
             @Override
-            public void onSuccess(PayBean knowBean) {
-                List<PayBean.DataBean> data = knowBean.data;
+            public void onSuccess(PayBean payBean) {
+                List<PayBean.DataBean> data = payBean.data;
                 // Entries are appended without clearing list, so each call adds to what is already
                 // there; only onCreate calls it here.
-                for (PayBean.DataBean s:data){
+                for (PayBean.DataBean payType:data){
                     // Entries with id "4" are never offered in the withdrawal dialog. The string
                     // comparison also tolerates a null id.
-                    if (!"4".equals(s.id)){
-                        list.add(s);
+                    if (!"4".equals(payType.id)){
+                        list.add(payType);
                     }
                 }
 

@@ -150,15 +150,15 @@ public class MyGiftActivity extends BaseActivity {
                 mTvNumble.setText(builder);
                 // Same layout for the second line, but the number takes the button colour instead
                 // of black.
-                String startText1 = getString(R.string.text63);
-                String colorText1 = String.valueOf(convertNumBean.data.number);
-                String endText1 = getString(R.string.text12);
-                ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.button_bg));
-                RelativeSizeSpan sizeSpan1 = new RelativeSizeSpan(1.3f);
-                SpannableStringBuilder builder1 = new SpannableStringBuilder(startText1 + colorText1 + endText1);
-                builder1.setSpan(colorSpan1, startText1.length(), (startText1 + colorText1).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                builder1.setSpan(sizeSpan1, startText1.length(), (startText1 + colorText1).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
-                mTvUse.setText(builder1);
+                String useStartText = getString(R.string.text63);
+                String useColorText = String.valueOf(convertNumBean.data.number);
+                String useEndText = getString(R.string.text12);
+                ForegroundColorSpan useColorSpan = new ForegroundColorSpan(getResources().getColor(R.color.button_bg));
+                RelativeSizeSpan useSizeSpan = new RelativeSizeSpan(1.3f);
+                SpannableStringBuilder useBuilder = new SpannableStringBuilder(useStartText + useColorText + useEndText);
+                useBuilder.setSpan(useColorSpan, useStartText.length(), (useStartText + useColorText).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                useBuilder.setSpan(useSizeSpan, useStartText.length(), (useStartText + useColorText).length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+                mTvUse.setText(useBuilder);
 
                 mRequestBuilder.load(convertNumBean.data.avatar)
                         .into(mImgShow);
@@ -199,7 +199,7 @@ public class MyGiftActivity extends BaseActivity {
         mAdapter = new InnerFragmentAdapter(getSupportFragmentManager(), fragments);
         mViewPager.setAdapter(mAdapter);
 
-        initPeriodIndicator();
+        initIndicator();
     }
 
     /**
@@ -241,9 +241,9 @@ public class MyGiftActivity extends BaseActivity {
      * Ties a MagicIndicator tab strip to the pager. The tab count comes from the gift_status
      * array, while the page count comes from the fragment list.
      */
-    private void initPeriodIndicator() {
+    private void initIndicator() {
 
-        final String[] periods = getResources().getStringArray(R.array.gift_status);
+        final String[] titles = getResources().getStringArray(R.array.gift_status);
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
         //适应平分屏幕宽度
@@ -251,13 +251,13 @@ public class MyGiftActivity extends BaseActivity {
         commonNavigator.setAdapter(new CommonNavigatorAdapter() {
             @Override
             public int getCount() {
-                return periods.length;
+                return titles.length;
             }
 
             @Override
             public IPagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorTransitionPagerTitleView(context);
-                simplePagerTitleView.setText(periods[index]);
+                simplePagerTitleView.setText(titles[index]);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#666666"));
                 simplePagerTitleView.setSelectedColor(Color.parseColor("#55c3f1"));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.normal_28dp));

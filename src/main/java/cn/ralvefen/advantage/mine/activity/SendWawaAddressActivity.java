@@ -168,7 +168,7 @@ public class SendWawaAddressActivity extends BaseActivity {
                 // The remark text may be empty; only the address selection is checked first.
                 MineNetWorkHttp.get().SendWawaAdress(send_Number, mBean.addr_id,editText.getText().toString(), new HttpProtocol.Callback<BaseBean>() {
                     @Override
-                    public void onSuccess(BaseBean mailGiftBean) {
+                    public void onSuccess(BaseBean baseBean) {
                         showToast(getString(R.string.text60));
                         // The screen closes only after the server accepts the request; on failure
                         // it stays open so the user can try again.

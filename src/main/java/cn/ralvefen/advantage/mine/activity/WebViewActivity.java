@@ -34,7 +34,7 @@ public class WebViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mTitleBar.leftExit(this);
 
-        if (AboutUsActivity.A.equals(getIntent().getStringExtra(AboutUsActivity.WEB_FLAG))) {
+        if (AboutUsActivity.FAQ.equals(getIntent().getStringExtra(AboutUsActivity.WEB_FLAG))) {
             mTitleBar.titleText.setText(R.string.faq);
             MineNetWorkHttp.get().getFaq(new HttpProtocol.Callback<GetFaqBean>() {
                 @Override

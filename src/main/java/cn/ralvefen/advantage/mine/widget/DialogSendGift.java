@@ -167,8 +167,7 @@ public class DialogSendGift extends Dialog implements View.OnClickListener, Chan
         StringBuilder builder = new StringBuilder();
         for (CansendBean.DataBean bean : data) {
             if (bean.checkCount > 0) {
-                String s = bean.wawa_id + ":" + bean.checkCount + ",";
-                builder.append(s);
+                builder.append(bean.wawa_id + ":" + bean.checkCount + ",");
             }
         }
 

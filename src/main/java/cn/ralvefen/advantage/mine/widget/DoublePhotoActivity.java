@@ -122,8 +122,8 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                             ImagePicker.getInstance().setSaveRectangle(false);
                             ImagePicker.getInstance().setStyle(CropImageView.Style.CIRCLE);
                         }
-                        Intent intent1 = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
-                        startActivityForResult(intent1, AppConstant.REQUEST_CODE_SELECT);
+                        Intent galleryIntent = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
+                        startActivityForResult(galleryIntent, AppConstant.REQUEST_CODE_SELECT);
                         break;
                 }
             }
@@ -164,8 +164,8 @@ public abstract class DoublePhotoActivity extends BaseActivity{
                                 ImagePicker.getInstance().setMultiMode(true);
                                 ImagePicker.getInstance().setSaveRectangle(true);
                                 ImagePicker.getInstance().setStyle(CropImageView.Style.RECTANGLE);
-                                Intent intent1 = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
-                                startActivityForResult(intent1, AppConstant.REQUEST_MULTIPLECODE_SELECT);
+                                Intent galleryIntent = new Intent(DoublePhotoActivity.this, ImageGridActivity.class);
+                                startActivityForResult(galleryIntent, AppConstant.REQUEST_MULTIPLECODE_SELECT);
 
                                 break;
                         }

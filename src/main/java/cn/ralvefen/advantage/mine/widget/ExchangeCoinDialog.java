@@ -101,15 +101,14 @@ public class ExchangeCoinDialog extends AlertDialog implements View.OnClickListe
             if (dataBean.checkCount > 0) {
                 // Each checked item becomes "wawa_id:checkCount,", for example items 3 and 7 with
                 // counts 2 and 1 give "3:2,7:1,".
-                String append = dataBean.wawa_id + ":" + dataBean.checkCount + ",";
-                builder.append(append);
+                builder.append(dataBean.wawa_id + ":" + dataBean.checkCount + ",");
             }
         }
         // Drops the trailing comma. If no item has checkCount above zero the builder is empty and
         // substring(0, -1) throws, so the zero-total check above must stay in step with the
         // checked counts.
-        String substring = builder.substring(0, builder.length() - 1);
-        MineNetWorkHttp.get().exchangecoins(substring, new HttpProtocol.Callback<BaseBean>() {
+        String wawaList = builder.substring(0, builder.length() - 1);
+        MineNetWorkHttp.get().exchangecoins(wawaList, new HttpProtocol.Callback<BaseBean>() {
             @Override
             public void onSuccess(BaseBean baseBean) {
                 dismiss();
