@@ -39,7 +39,7 @@ public class MyBillsAdapter extends BaseRecyclerAdapter<MyBillBean.DataBean.List
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // addtime is seconds as text; times 1000 gives milliseconds, e.g. "1500000000" becomes
         // 1500000000000. A non-numeric value throws.
-        long timelone = (long) (Long.parseLong(data.addtime) * 1000);
+        long timelone = Long.parseLong(data.addtime) * 1000;
         String time = format.format(timelone);
         holder.setText(R.id.time, time);
 

@@ -102,7 +102,7 @@ public class MyGiftAdapter extends BaseRecyclerAdapter<ConvertListBean.DataBean>
         holder.setText(R.id.item_name, data.name);
 
         // ctime is seconds as text; times 1000 gives milliseconds.
-        long timelone = (long) (Long.parseLong(data.ctime) * 1000L);
+        long timelone = Long.parseLong(data.ctime) * 1000L;
         String time = mFormat.format(timelone);
 
         holder.setText(R.id.item_time, time);

@@ -31,7 +31,7 @@ public class MyMessageAdapter extends BaseRecyclerAdapter<MessageCenterBean.Data
         holder.setText(R.id.type, data.title);
         holder.setText(R.id.msg, data.desc);
         // Seconds to milliseconds, e.g. "1600000000" becomes 1600000000000.
-        long timelone = (long) (Long.parseLong(data.ctime) * 1000L);
+        long timelone = Long.parseLong(data.ctime) * 1000L;
         String time = mFormat.format(timelone);
         holder.setText(R.id.time, time);
         ImageView is_read_green = holder.getView(R.id.is_read_green);
