@@ -13,8 +13,6 @@ import cn.ralvefen.commonlibrary.utils.glide.GlideUtil;
 import com.bumptech.glide.DrawableRequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import java.util.List;
-
 /**
  * Gift exchange dialog list; the minus and plus buttons change the count shown in item_cnumble and
  * report each change in coins to the listener.
@@ -97,7 +95,6 @@ public class CanSendAdapter extends BaseRecyclerAdapter<DialogExchangeGiftBean.D
      * Empties the backing list in place without notifying the view; the caller must refresh it.
      */
     public void clear() {
-        List<? extends DialogExchangeGiftBean.DataBean> data = getData();
-        data.clear();
+        getData().clear();
     }
 }

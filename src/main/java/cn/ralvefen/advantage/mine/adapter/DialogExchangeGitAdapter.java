@@ -49,8 +49,7 @@ public class DialogExchangeGitAdapter extends BaseRecyclerAdapter<BodyNumListBea
 
                 // The current picked quantity is read back from the row's text, so that label must
                 // always hold a plain integer.
-                String str = holder.getText(R.id.item_cnumble).getText().toString();
-                int num = Integer.parseInt(str);
+                int num = Integer.parseInt(holder.getText(R.id.item_cnumble).getText().toString());
                 if (num > 0) {
                     holder.setText(R.id.item_cnumble, (num - 1) + "");
                     // Type 1 tells the listener one was removed; type 2 means one was added.
@@ -65,8 +64,7 @@ public class DialogExchangeGitAdapter extends BaseRecyclerAdapter<BodyNumListBea
         holder.getView(R.id.item_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String str = holder.getText(R.id.item_cnumble).getText().toString();
-                int num = Integer.parseInt(str);
+                int num = Integer.parseInt(holder.getText(R.id.item_cnumble).getText().toString());
 
                 // Adding needs both remaining stock (count above the shown number) and needCount
                 // above zero; needCount itself is not changed here.

@@ -39,8 +39,7 @@ public class GivePresentAdapter extends BaseRecyclerAdapter<ChargeMoneyBean.Data
         } else {
             holder.setText(R.id.coins, data.bodyCoin + "+" + data.give_coin + mContext.getResources().getString(R.string.coins));
         }
-        String money = "¥" + data.money;
-        holder.setText(R.id.money, money);
+        holder.setText(R.id.money, "¥" + data.money);
         holder.setText(R.id.name, data.name + data.number + mContext.getString(R.string.tv_my_gift_8));
         ImageView img = holder.getView(R.id.img);
         GlideUtil.loadImg(mContext,data.img,img);
