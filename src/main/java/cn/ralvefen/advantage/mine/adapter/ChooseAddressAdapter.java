@@ -119,7 +119,7 @@ public class ChooseAddressAdapter extends BaseRecyclerAdapter<AddListBean.DataBe
     /**
      * Lets the caller set the initial selection index; -1 means none.
      */
-    public void setPrePosion(int flage) {
-        this.prePosion = flage;
+    public void setPrePosion(int prePosion) {
+        this.prePosion = prePosion;
     }
 }

@@ -21,11 +21,11 @@ public class DialogExchangeGitAdapter extends BaseRecyclerAdapter<BodyNumListBea
     private int needCount = 0;
     private final Context mContext;
 
-    public DialogExchangeGitAdapter(Object ui, Context c) {
+    public DialogExchangeGitAdapter(Object ui, Context context) {
         mRequestBuilder = GlideUtil.getRequestManager(ui)
                 .fromString()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        mContext = c;
+        mContext = context;
     }
 
     @Override

@@ -23,11 +23,11 @@ public class DialogSendGitAdapter extends BaseRecyclerAdapter<CansendBean.DataBe
     private ChangeCoinListener mListener;
     private final Context mContext;
 
-    public DialogSendGitAdapter(Object ui, Context c) {
+    public DialogSendGitAdapter(Object ui, Context context) {
         mRequestBuilder = GlideUtil.getRequestManager(ui)
                 .fromString()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        mContext = c;
+        mContext = context;
     }
 
     @Override

@@ -23,11 +23,11 @@ public class ExchangeDialogCoinsAdapter extends BaseRecyclerAdapter<DialogExchan
     private ChangeCoinListener mListener;
     private final Context mContext;
 
-    public ExchangeDialogCoinsAdapter(Object ui, Context c) {
+    public ExchangeDialogCoinsAdapter(Object ui, Context context) {
         mRequestBuilder = GlideUtil.getRequestManager(ui)
                 .fromString()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        mContext = c;
+        mContext = context;
     }
 
     @Override

@@ -21,7 +21,7 @@ public class ExchangeGitAdapter extends BaseRecyclerAdapter<GetGiftListBean.Data
     private ExchangeGiftListener mListener;
     private final Context mContext;
 
-    public ExchangeGitAdapter(Object ui, Context c) {
+    public ExchangeGitAdapter(Object ui, Context context) {
         // Placeholder with dontAnimate shows the default cover at once while the image loads, with
         // no fade.
         mRequestBuilder = GlideUtil.getRequestManager(ui)
@@ -29,7 +29,7 @@ public class ExchangeGitAdapter extends BaseRecyclerAdapter<GetGiftListBean.Data
                 .placeholder(R.drawable.default_cover)
                 .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        mContext = c;
+        mContext = context;
     }
 
     @Override

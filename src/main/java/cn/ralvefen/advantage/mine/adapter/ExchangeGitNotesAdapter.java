@@ -49,9 +49,9 @@ public class ExchangeGitNotesAdapter extends BaseRecyclerAdapter<GetConvertListB
         // earlier record.
         if (item.body != null && item.body.size() > 0) {
             StringBuilder builder = new StringBuilder();
-            for (GetConvertListBean.DataBean.BodyBean s : item.body) {
+            for (GetConvertListBean.DataBean.BodyBean body : item.body) {
                 // Each line reads "name*num", for example "bear*2".
-                builder.append(s.body_name).append("*").append(s.body_num).append("\n");
+                builder.append(body.body_name).append("*").append(body.body_num).append("\n");
             }
             textView.setText(builder.toString());
         } else {

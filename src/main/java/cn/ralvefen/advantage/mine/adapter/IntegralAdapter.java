@@ -25,13 +25,13 @@ public class IntegralAdapter extends BaseRecyclerAdapter<MyCodeBean.DataBeanX.Da
         // A score containing "+" counts as a gain and is drawn red; anything else, including a
         // minus, is drawn green.
         if (dataBean.score.contains("+")){
-            int bottomColor = ContextCompat.getColor(holder.getContext(), R.color.button_red_bg);
+            int textColor = ContextCompat.getColor(holder.getContext(), R.color.button_red_bg);
             tvMoney.setText(dataBean.score);
-            tvMoney.setTextColor(bottomColor);
+            tvMoney.setTextColor(textColor);
         }else {
-            int bottomColor = ContextCompat.getColor(holder.getContext(), R.color.text_greed);
+            int textColor = ContextCompat.getColor(holder.getContext(), R.color.text_greed);
             tvMoney.setText(dataBean.score);
-            tvMoney.setTextColor(bottomColor);
+            tvMoney.setTextColor(textColor);
         }
     }
 
