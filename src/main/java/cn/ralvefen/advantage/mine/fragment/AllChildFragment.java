@@ -26,7 +26,7 @@ import com.lcodecore.tkrefreshlayout.header.progresslayout.ProgressLayout;
 
 /**
  * Paged grid of the user's items from getChildList with an empty first argument; pages hold 10
- * entries and loadmore is the next page number to request.
+ * entries and page is the next page number to request.
  */
 public class AllChildFragment extends BaseFragment {
 
@@ -39,7 +39,7 @@ public class AllChildFragment extends BaseFragment {
      * Next page to fetch. Starts at 1, becomes 2 once page 1 has loaded, and rises by one only
      * after a non-empty extra page is appended.
      */
-    private int loadmore = 1;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -72,8 +72,8 @@ public class AllChildFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                // Moves loadmore from 1 to 2 so the next load-more asks for page 2.
-                loadmore++;
+                // Moves page from 1 to 2 so the next load-more asks for page 2.
+                page++;
                 // Only this first load shows the empty-collection hint; refresh() replaces the
                 // data with no message.
                 if (myChildItemBean.data.size() == 0){
@@ -108,7 +108,7 @@ public class AllChildFragment extends BaseFragment {
                 mAdapter.setNewData(myChildItemBean.data);
                 // A refresh always reloads page 1, so the next load-more must ask for page 2
                 // whatever was loaded before.
-                loadmore = 2;
+                page = 2;
                 refreshLayout.finishRefreshing();
             }
 
@@ -121,17 +121,17 @@ public class AllChildFragment extends BaseFragment {
     }
 
     private void loadMore(){
-        MineNetWorkHttp.get().getChildList("",loadmore,10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("",page,10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
-                // An empty page means there is nothing more to load; loadmore stays the same, so a
+                // An empty page means there is nothing more to load; page stays the same, so a
                 // later pull asks for the same page again.
                 if (myChildItemBean.data.isEmpty()){
                     showToast(getResources().getString(R.string.new_data));
                     refreshLayout.finishLoadmore();
                 }else {
                     mAdapter.appendData(myChildItemBean.data);
-                    loadmore++;
+                    page++;
                     refreshLayout.finishLoadmore();
                 }
             }
@@ -164,7 +164,7 @@ public class AllChildFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // Calls startLoadMore on the layout passed to the callback, then requests
-                        // page loadmore.
+                        // the next page.
                         refreshLayout.startLoadMore();
                         loadMore();
                     }

@@ -38,7 +38,7 @@ public class FinishGiveFragment extends BaseFragment {
      * Next page number to request. It becomes 2 after the first page loads, is reset to 2 by
      * refresh, and rises by one after each non-empty extra page.
      */
-    private int loadmore = 1;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -79,7 +79,7 @@ public class FinishGiveFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                page++;
             }
 
             @Override
@@ -95,7 +95,7 @@ public class FinishGiveFragment extends BaseFragment {
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
                 // After a refresh shows page 1, the next load-more must ask for page 2.
-                loadmore = 2;
+                page = 2;
                 refreshLayout.finishRefreshing();
             }
 
@@ -108,16 +108,16 @@ public class FinishGiveFragment extends BaseFragment {
     }
 
     private void loadMore(){
-        MineNetWorkHttp.get().getChildList("3",loadmore,10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("3",page,10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
-                // An empty page shows the new_data string and leaves loadmore unchanged.
+                // An empty page shows the new_data string and leaves page unchanged.
                 if (myChildItemBean.data.isEmpty()){
                     showToast(getResources().getString(R.string.new_data));
                     refreshLayout.finishLoadmore();
                 }else {
                     mAdapter.appendData(myChildItemBean.data);
-                    loadmore++;
+                    page++;
                     refreshLayout.finishLoadmore();
                 }
             }
@@ -151,8 +151,8 @@ public class FinishGiveFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // startLoadMore is called on the same layout before requesting page
-                        // loadmore.
+                        // startLoadMore is called on the same layout before requesting the
+                        // next page.
                         refreshLayout.startLoadMore();
                         loadMore();
                     }

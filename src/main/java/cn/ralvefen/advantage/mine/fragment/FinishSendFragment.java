@@ -39,7 +39,7 @@ public class FinishSendFragment extends BaseFragment {
      * Next page number to request. It becomes 2 after the first page loads, is reset to 2 by
      * refresh, and rises by one after each non-empty extra page.
      */
-    private int loadmore = 1;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -81,7 +81,7 @@ public class FinishSendFragment extends BaseFragment {
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
                 // There is no empty-list message here.
-                loadmore++;
+                page++;
             }
 
             @Override
@@ -96,7 +96,7 @@ public class FinishSendFragment extends BaseFragment {
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
                 // A refresh reloads page 1, so the next load-more must request page 2.
-                loadmore = 2;
+                page = 2;
                 refreshLayout.finishRefreshing();
             }
 
@@ -109,16 +109,16 @@ public class FinishSendFragment extends BaseFragment {
     }
 
     private void loadMore(){
-        MineNetWorkHttp.get().getChildList("2",loadmore,10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("2",page,10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
-                // An empty page shows the new_data string and does not advance loadmore.
+                // An empty page shows the new_data string and does not advance page.
                 if (myChildItemBean.data.isEmpty()){
                     showToast(getResources().getString(R.string.new_data));
                     refreshLayout.finishLoadmore();
                 }else {
                     mAdapter.appendData(myChildItemBean.data);
-                    loadmore++;
+                    page++;
                     refreshLayout.finishLoadmore();
                 }
             }
@@ -152,7 +152,7 @@ public class FinishSendFragment extends BaseFragment {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // startLoadMore runs before the request for page loadmore; both callbacks
+                        // startLoadMore runs before the request for the next page; both callbacks
                         // then call finishLoadmore.
                         refreshLayout.startLoadMore();
                         loadMore();

@@ -39,7 +39,7 @@ public class GetChildFragment extends BaseFragment {
      * Next page number for load-more; 1 before the first fetch, 2 after page 1 is shown, and one
      * higher after each non-empty appended page.
      */
-    private int loadmore = 1;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -74,13 +74,13 @@ public class GetChildFragment extends BaseFragment {
             }
         });
 
-        // First page is always 1 with 10 items; loadMore continues from loadmore, so after this
+        // First page is always 1 with 10 items; loadMore continues from page, so after this
         // succeeds it asks for page 2.
         MineNetWorkHttp.get().getChildList("4", 1, 10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                page++;
             }
 
             @Override
@@ -97,7 +97,7 @@ public class GetChildFragment extends BaseFragment {
                 mAdapter.setNewData(myChildItemBean.data);
                 // A refresh reloads page 1, so the next load-more must ask for page 2 whatever
                 // page had been reached before.
-                loadmore =2;
+                page =2;
                 refreshLayout.finishRefreshing();
             }
 
@@ -110,10 +110,10 @@ public class GetChildFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        MineNetWorkHttp.get().getChildList("4", loadmore, 10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("4", page, 10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
-                // An empty page leaves loadmore unchanged, so the next pull asks for the same page
+                // An empty page leaves page unchanged, so the next pull asks for the same page
                 // again.
                 if (myChildItemBean.data.isEmpty()) {
                     showToast(getResources().getString(R.string.new_data));
@@ -123,7 +123,7 @@ public class GetChildFragment extends BaseFragment {
                     mAdapter.appendData(myChildItemBean.data);
                     // Only a non-empty page advances the counter, e.g. after pages 1 and 2 it is
                     // 3.
-                    loadmore ++;
+                    page ++;
                     refreshLayout.finishLoadmore();
                 }
             }

@@ -38,7 +38,7 @@ public class SendFragment extends BaseFragment {
      * Next page for load-more: 1 before the first fetch, 2 after page 1 or a refresh, then one
      * higher after each non-empty page.
      */
-    private int loadmore = 1;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -78,7 +78,7 @@ public class SendFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                page++;
             }
 
             @Override
@@ -94,7 +94,7 @@ public class SendFragment extends BaseFragment {
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
                 // A refresh reloads page 1, so the next load-more asks for page 2.
-                loadmore = 2;
+                page = 2;
                 refreshLayout.finishRefreshing();
             }
 
@@ -107,7 +107,7 @@ public class SendFragment extends BaseFragment {
     }
 
     private void loadMore() {
-        MineNetWorkHttp.get().getChildList("0", loadmore, 10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("0", page, 10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 // An empty page keeps the counter as it is, so the next pull asks for the same
@@ -118,7 +118,7 @@ public class SendFragment extends BaseFragment {
                 } else {
                     //有数据
                     mAdapter.appendData(myChildItemBean.data);
-                    loadmore++;
+                    page++;
                     refreshLayout.finishLoadmore();
                 }
             }

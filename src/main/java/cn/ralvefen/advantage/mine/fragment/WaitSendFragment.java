@@ -38,7 +38,7 @@ public class WaitSendFragment extends BaseFragment {
      * Next page number to request on load-more. It starts at 1 and becomes 2 once the first page
      * (page 1, 10 items) has loaded, so the first load-more asks for page 2.
      */
-    private int loadmore = 1;
+    private int page = 1;
 
     @Override
     protected int getLayoutId() {
@@ -84,7 +84,7 @@ public class WaitSendFragment extends BaseFragment {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 mAdapter.setNewData(myChildItemBean.data);
-                loadmore++;
+                page++;
             }
 
             @Override
@@ -105,7 +105,7 @@ public class WaitSendFragment extends BaseFragment {
                 mAdapter.setNewData(myChildItemBean.data);
                 // The value is set directly rather than incremented, so repeated refreshes always
                 // leave the next load-more page at 2.
-                loadmore = 2;
+                page = 2;
                 refreshLayout.finishRefreshing();
             }
 
@@ -118,11 +118,11 @@ public class WaitSendFragment extends BaseFragment {
     }
 
     /**
-     * Requests page loadmore and appends it. The page counter only advances when the page is
+     * Requests the next page and appends it. The page counter only advances when the page is
      * non-empty, so an empty page is asked for again on the next pull.
      */
     private void loadMore() {
-        MineNetWorkHttp.get().getChildList("1", loadmore, 10, new HttpProtocol.Callback<MyChildItemBean>() {
+        MineNetWorkHttp.get().getChildList("1", page, 10, new HttpProtocol.Callback<MyChildItemBean>() {
             @Override
             public void onSuccess(MyChildItemBean myChildItemBean) {
                 // An empty page means there is nothing more to load; the user sees a message and
@@ -132,7 +132,7 @@ public class WaitSendFragment extends BaseFragment {
                     refreshLayout.finishLoadmore();
                 } else {
                     mAdapter.appendData(myChildItemBean.data);
-                    loadmore++;
+                    page++;
                     refreshLayout.finishLoadmore();
                 }
             }
