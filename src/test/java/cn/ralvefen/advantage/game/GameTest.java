@@ -73,7 +73,7 @@ import java.util.List;
 import stubs.server.GameServer;
 
 /**
- * Rooms and the game (issue 6) as user 1 (小明, 500 coins). Room 1: free, 30 coins a game, prize one
+ * Rooms and the game as user 1 (小明, 500 coins). Room 1: free, 30 coins a game, prize one
  * step right and up, 4 viewers, 2 catches; room 2: 小红 playing.
  */
 public class GameTest extends AppTest {
@@ -87,7 +87,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job1RoomListThenRoomWithStreamAudienceDetailAndCatches() throws Exception {
+    public void roomListThenRoomWithStreamAudienceDetailAndCatches() throws Exception {
         RoomListActivity list = roomList();
         RecyclerView rooms = list(list, R.id.recycler_view);
         assertEquals("空闲，可抓取", text(row(rooms, 0), R.id.tv_room_status));
@@ -101,7 +101,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job2ChatSendsTextAndQuickTagsMaskedNotEmpty() throws Exception {
+    public void chatSendsTextAndQuickTagsMaskedNotEmpty() throws Exception {
         GameActivity game = room(0);
         click(game, R.id.btn_message);
         Dialog ime = dialog();
@@ -117,7 +117,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job3BookAndCancelThenMyTurnComes() throws Exception {
+    public void bookAndCancelThenMyTurnComes() throws Exception {
         user("1").addProperty("issign", 1); // no sign-in dialog
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop(); // the main screen behind
         GameActivity game = room(1);
@@ -142,7 +142,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job3MyTurnComesOnTheMainScreenAndStartsTheRoom() throws Exception {
+    public void myTurnComesOnTheMainScreenAndStartsTheRoom() throws Exception {
         user("1").addProperty("issign", 1); // no sign-in dialog over the prompt
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         screens.add(main);
@@ -196,7 +196,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job4PlayMovesTheClawCatchesAndPlaysAgain() throws Exception {
+    public void playMovesTheClawCatchesAndPlaysAgain() throws Exception {
         GameActivity game = room(0);
         start(game, false);
         assertEquals("无法录制本局视频", lastToast());
@@ -245,7 +245,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job5RecentCatchesReplayAndShare() throws Exception {
+    public void recentCatchesReplayAndShare() throws Exception {
         GameActivity game = room(0);
         RecyclerView catches = list(game, R.id.rv_caught);
         waitFor(() -> row(catches, 1) != null);
@@ -265,7 +265,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job6PersonalServiceSendsTheChosenOne() throws Exception {
+    public void personalServiceSendsTheChosenOne() throws Exception {
         GameActivity game = room(0);
         waitFor(() -> game.findViewById(R.id.btn_service).getVisibility() == View.VISIBLE);
         click(game, R.id.btn_service);
@@ -280,7 +280,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job7GameIsRecordedAndUploadedWithMusicAndSounds() throws Exception {
+    public void gameIsRecordedAndUploadedWithMusicAndSounds() throws Exception {
         GameActivity game = room(0);
         waitFor(() -> bgm(game).isPlaying());
         assertTrue(called("/bgm/room1.mp3"));
@@ -316,7 +316,7 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void job8ViewerCardAndAudienceList() throws Exception {
+    public void viewerCardAndAudienceList() throws Exception {
         GameActivity game = room(0);
         View audience = game.findViewById(R.id.audience_layout);
         waitFor(() -> audience.findViewById(R.id.iv_more).getVisibility() == View.VISIBLE);

@@ -54,7 +54,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-/** Issue 7: the mine tab's screens, as user 1 (小明, 500 coins, 20 points, 2 unread messages). */
+/** The mine tab's screens, as user 1 (小明, 500 coins, 20 points, 2 unread messages). */
 public class MineOneTest extends AppTest {
 
     private MainActivity main;

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** Issue 8: dolls, addresses, waybills, gifts, invitation, earnings, game records, as user 1 (小明, 500 coins). */
+/** Dolls, addresses, waybills, gifts, invitation, earnings, game records, as user 1 (小明, 500 coins). */
 public class MineTwoTest extends AppTest {
 
     private MainActivity main;
